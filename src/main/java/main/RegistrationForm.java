@@ -1,0 +1,210 @@
+package main;
+
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.AlertType;
+import javax.microedition.lcdui.ChoiceGroup;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.TextField;
+
+import unnamed.Commands;
+import unnamed.Icons;
+import unnamed.ResponseListener;
+import unnamed.StringResources;
+import unnamed.StringUtil;
+
+/**
+ * This is a registration form.
+ */
+public final class RegistrationForm implements CommandListener,
+        ResponseListener {
+    private Form form = new Form(StringResources.registerTitle);
+    private TextField firstNameField = new TextField(StringResources.firstNameLabel, "",
+	    20, TextField.ANY);
+    private TextField lastNameField = new TextField(StringResources.lastNameLabel, "",
+	    20, TextField.ANY);
+    private TextField idNumberField = new TextField(StringResources.idNumberLabel, "",
+	    20, TextField.ANY);
+    private TextField passwordField = new TextField(StringResources.passwordLabel, "",
+	    20, TextField.PASSWORD);
+    private TextField confirmPasswordField = new TextField(
+	    StringResources.confirmPasswordLabel, "",
+	    20, TextField.PASSWORD);
+    private TextField cellNumberField = new TextField(StringResources.phoneNumberLabel, "",
+	    20, TextField.PHONENUMBER);
+    private TextField birthDateField = new TextField(StringResources.genderLabel,
+            StringResources.birthDateDefaultText, 20, TextField.ANY);
+    private TextField addressField;
+    private TextField emailField;
+    private ChoiceGroup birthYearGroup;
+    private ChoiceGroup userTypeGroup;
+    private ChoiceGroup genderGroup;
+
+    private Displayable returnTo;
+
+    public RegistrationForm() {
+        // Read-only; it only shows the default text.
+        birthDateField.setConstraints(TextField.UNEDITABLE);
+	addressField = new TextField(StringResources.addressLabel, "", 40, TextField.ANY);
+        emailField = new TextField(StringResources.emailLabel, "", 40, TextField.ANY);
+        birthYearGroup = new ChoiceGroup(StringResources.birthYearLabel,
+                ChoiceGroup.POPUP);
+        userTypeGroup = new ChoiceGroup(StringResources.userTypeLabel,
+                ChoiceGroup.EXCLUSIVE);
+        genderGroup = new ChoiceGroup(StringResources.genderLabel,
+                ChoiceGroup.EXCLUSIVE);
+        // Adds 100 years, from 1999 down to 1900: 2010 - 0 - 11 = 1999 and 2010 - 99 - 11 = 1900.
+        // Index 0 is the latest year.
+        for (int i = 0; i < 100; i++) {
+            birthYearGroup.append(Integer.toString(2010 - i - 11), null);
+        }
+        userTypeGroup.append(StringResources.userTypeFirstOption, null);
+        userTypeGroup.append(StringResources.userTypeSecondOption, null);
+        genderGroup.append(StringResources.genderFirstOption, null);
+        genderGroup.append(StringResources.genderSecondOption, null);
+        form.append(firstNameField);
+        form.append(lastNameField);
+        form.append(idNumberField);
+        form.append(passwordField);
+        form.append(confirmPasswordField);
+        form.append(cellNumberField);
+        form.append(birthDateField);
+        form.append(addressField);
+        form.append(emailField);
+        form.append(birthYearGroup);
+        form.append(userTypeGroup);
+	form.addCommand(Commands.registerCommand);
+	form.addCommand(Commands.cancelCommand);
+	form.setCommandListener(this);
+    }
+
+    public final void setReturnTo(Displayable _ret) {
+	this.returnTo = _ret;
+    }
+
+    /**
+     * Shows the registration form.
+     **/
+    public final void show() {
+	Midlet.midlet.display.setCurrent(form);
+    }
+
+    public final void commandAction(Command command, Displayable disp) {
+	try {
+	    if (disp == form) {
+		if (command == Commands.registerCommand) {
+		    // Read and validate the registration input.
+		    String username = idNumberField.getString().trim();
+                    String firstName = firstNameField.getString().trim();
+                    String lastName = lastNameField.getString().trim();
+                    int userType = userTypeGroup.getSelectedIndex();
+                    String birthYear = birthYearGroup
+                            .getString(birthYearGroup.getSelectedIndex());
+                    String password = passwordField.getString();
+                    String cellNumber = cellNumberField.getString().trim();
+                    String birthDate = birthDateField.getString().trim();
+                    String secretQuestion = addressField.getString();
+                    String secretAnswer = emailField.getString();
+			// Checks run in order and the first failure's message is shown: password of at least 6
+			// characters, confirmation matches, address and email each at least 6 characters,
+			// phone of at most 10 characters starting with "0".
+			if (password.length() < 6) {
+			    throw new Exception(StringResources.passwordTooShortError);
+			}
+			if (!password.equals(confirmPasswordField.getString())) {
+			    throw new Exception(StringResources.passwordMismatchError);
+			}
+			if (secretQuestion.length() < 6) {
+			    throw new Exception(StringResources.secretQuestionTooShortError);
+			}
+			if (secretAnswer.length() < 6) {
+			    throw new Exception(StringResources.secretAnswerTooShortError);
+			}
+			// "0821234567" passes. "27821234567" fails on both length and prefix.
+			if (cellNumber.length() > 10 || !cellNumber.startsWith("0")) {
+			    throw new Exception(StringResources.invalidPhoneNumberError);
+			}
+                    StringUtil.encode(password);
+                    StringUtil.encode(secretQuestion);
+                    StringUtil.encode(secretAnswer);
+		} else if (command == Commands.cancelCommand) {
+		    if (returnTo != null) {
+			Midlet.midlet.display.setCurrent(returnTo);
+		    }
+		}
+	    }
+	} catch (Exception e) {
+	    // Validation failures arrive here as exceptions and appear as alerts with no screen to
+	    // return to.
+	    Alert a = new Alert(StringResources.errorTitle, e.getMessage(),
+				Icons.getErrorImage(), AlertType.ERROR);
+	    a.setTimeout(Alert.FOREVER);
+	    Midlet.midlet.display.setCurrent(a);
+	}
+    }
+
+    /**
+     * Handles the event completion notification.  In the case of error,
+     * an alert is displayed.
+     */
+    public final void eventComplete(byte[] data, int requestType) {
+	try {
+	    String response = new String(data);
+	    // The first character is the status flag ('S' means success) and the rest is the message.
+	    String message = response.substring(1);
+	    if (requestType == 0) {
+		// Error
+		Alert a = new Alert(StringResources.errorTitle,
+				    message, Icons.getErrorImage(), AlertType.ERROR);
+		a.setTimeout(Alert.FOREVER);
+		Midlet.midlet.display.setCurrent(a);
+	    }
+	    else if (requestType == 1) {
+		if (response.startsWith("S")) {
+		    Alert a = new Alert(StringResources.successTitle,
+					message, Icons.getAlertImage(), AlertType.INFO);
+		    a.setTimeout(Alert.FOREVER);
+		    // After a successful registration the text fields are cleared. The birth date and the
+		    // choice groups keep their values.
+		    Midlet.midlet.display.setCurrent(a, returnTo);
+		    idNumberField.setString("");
+		    firstNameField.setString("");
+		    lastNameField.setString("");
+		    passwordField.setString("");
+		    confirmPasswordField.setString("");
+		    cellNumberField.setString("");
+		    addressField.setString("");
+		    emailField.setString("");
+		} else {
+		    Alert a = new Alert(StringResources.errorTitle,
+					message, Icons.getErrorImage(), AlertType.ERROR);
+		    a.setTimeout(Alert.FOREVER);
+		    Midlet.midlet.display.setCurrent(a, form);
+		}
+	    } else {
+		if (response.startsWith("S")) {
+		    Alert a = new Alert(StringResources.successTitle,
+					message, Icons.getAlertImage(), AlertType.INFO);
+		    a.setTimeout(Alert.FOREVER);
+                    // login the user
+                    LottoController.init(null, null);
+                    LottoController.instance.startPolling(true);
+                    LottoController.instance.reload(idNumberField.getString(),
+                            passwordField.getString(), a, false);
+		} else {
+		    Alert a = new Alert(StringResources.errorTitle,
+					message, Icons.getErrorImage(), AlertType.ERROR);
+		    a.setTimeout(Alert.FOREVER);
+		    Midlet.midlet.display.setCurrent(a, form);
+		}
+	    }
+	} catch (Exception e) {
+	    Alert a = new Alert(StringResources.errorTitle, e.getMessage(),
+				Icons.getErrorImage(), AlertType.ERROR);
+	    a.setTimeout(Alert.FOREVER);
+	    Midlet.midlet.display.setCurrent(a, form);
+	}
+    }
+}

@@ -1,0 +1,90 @@
+package unnamed;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import javax.microedition.io.Connector;
+import javax.microedition.io.HttpConnection;
+
+import main.Midlet;
+
+/**
+ * The guts of the HTTP communications stack
+ */
+public final class HttpRequestThread extends Thread {
+	private static SplashCanvas splashScreen;
+	private ResponseListener listener;
+	private String url;
+	private int requestId;
+
+	
+	/**
+	 * Contructor
+	 */
+	public HttpRequestThread(ResponseListener newListener, String newURL, int id) {
+		if(splashScreen == null){
+			splashScreen = new SplashCanvas();
+		}
+		
+		listener = newListener;
+		url = newURL;
+		requestId = id;
+		start();
+	}
+	
+	/**
+	 * Run the thread
+	 */
+	public final void run() {
+		HttpConnection c = null;
+		InputStream is = null;
+		ByteArrayOutputStream bos = null;
+		try {
+			Midlet.midlet.display.setCurrent(splashScreen);
+			c = (HttpConnection) Connector.open(url);
+			c.setRequestProperty("Content-Length", Integer.toString(0));
+			c.setRequestProperty("Connection", "Keep-Alive");
+			is = c.openInputStream();
+
+			int length = (int) c.getLength();//Length can be -1
+
+			bos = new ByteArrayOutputStream();
+			if (length > 0) {
+				byte[] buffer = new byte[Math.min(length, 1024)];
+				// read may return fewer bytes than asked for
+				int total = 0;
+				while (total < length) {
+					int count = is.read(buffer, 0, Math.min(buffer.length, length - total));
+					if (count == -1) {
+						break;
+					}
+					bos.write(buffer, 0, count);
+					total += count;
+				}
+			}
+			bos.flush();
+			listener.eventComplete(bos.toByteArray(), requestId);
+		} catch (NullPointerException npe) {
+						
+		} catch (Exception e) {
+			listener.eventComplete(Strings.reconnectPromptText.getBytes(), -1);
+		}finally{
+			try {
+				if (is != null) {
+					is.close();
+				}
+				if (c != null) {
+					c.close();
+				}
+				if (bos != null) {
+					bos.close();
+				}
+
+				// take this possibly opportunity to free up resources
+				System.gc();
+
+			} catch (IOException ioe) {}
+		}
+	}
+}

@@ -1,0 +1,114 @@
+package unnamed;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import javax.microedition.io.Connector;
+import javax.microedition.io.HttpConnection;
+
+/**
+ * This class is used for fetching a response from the server in a separate thread.
+ */
+public final class MessageFetcher extends Thread {
+
+	/**
+	 * Listener to notify when the response has been loaded
+	 */
+	private ResponseListener callback;
+
+	/**
+	 * The url to use
+	 */
+	private String url;
+
+	/**
+	 * ID passed back to the listener with the response
+	 */
+	private int requestId;
+
+	/**
+	 * Initialize the thread and start it immediately
+	 * 
+	 * @param obs
+	 *            listener which will be notified when fetching is complete
+	 * @param userUrl
+	 *            String url of the file
+	 * @param requestId
+	 *            ID passed back to the listener
+	 */
+	public MessageFetcher(ResponseListener obs, String userUrl, int requestId) {
+		callback = obs;
+		url = userUrl;
+		this.requestId = requestId;
+		// start() runs after the three fields are set, so run() on the new thread sees callback,
+		// url and requestId already assigned.
+		start();
+	}
+
+	/**
+	 * To fetch the file
+	 */
+	public final void run() {
+		HttpConnection connection = null;
+		InputStream inputStream = null;
+		int totalLength = 0;
+		ByteArrayOutputStream output = null;
+
+		try {
+			try {
+				//Create the connection
+				connection = (HttpConnection) Connector.open(url);
+
+				//Set headers
+				connection.setRequestProperty("Content-Length", Integer.toString(0));
+				connection.setRequestProperty("Connection", "Keep-Alive");
+
+				//Get the data
+				inputStream = connection.openInputStream();
+				// HttpConnection.getLength() returns -1 when the length is unknown; the read loop
+				// is then skipped and the listener gets an empty array.
+				totalLength = (int) connection.getLength();
+				output = new ByteArrayOutputStream();
+				if (totalLength > 0) {
+					// The buffer is at most 1024 bytes; a 300-byte body gets a 300-byte buffer.
+					byte[] buffer = new byte[Math.min(totalLength, 1024)];
+					//reading data in chunks until the announced length is reached or the stream ends
+					int readTotal = 0;
+					while (readTotal < totalLength) {
+						int readNow = inputStream.read(buffer, 0, Math.min(buffer.length, totalLength - readTotal));
+						if (readNow < 0) {
+							break;
+						}
+						output.write(buffer, 0, readNow);
+						readTotal += readNow;
+					}
+				}
+				output.flush();
+				callback.eventComplete(output.toByteArray(), requestId);
+			} catch (NullPointerException npe) {
+				//connection error
+			} catch (Exception exp) {
+				// Failures reach the listener with id -1 and the exception message bytes instead
+				// of a body; a NullPointerException reaches no listener at all.
+				callback.eventComplete(exp.getMessage().getBytes(), -1);
+			}
+		} finally {
+			try {
+				//closing connection
+				if (inputStream != null) {
+					inputStream.close();
+				}
+				if (connection != null) {
+					connection.close();
+				}
+				if (output != null) {
+					output.close();
+				}
+				System.gc();
+			} catch (IOException ioe) {
+				//just ignore
+			}
+		}
+	}
+}
