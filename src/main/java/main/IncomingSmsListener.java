@@ -54,12 +54,12 @@ final class IncomingSmsListener implements MessageListener {
                     a.setTimeout(Alert.FOREVER);
                     Midlet.midlet.display.setCurrent(a, Midlet.getForm(owner));
                 } else {
-                    String language = Midlet.getLanguageGroup(owner).getString
-                        (Midlet.getLanguageGroup(owner).getSelectedIndex());
-                    String userName = Midlet.getUsernameField(owner).getString();
+                    String language = Midlet.getGroup(owner).getString
+                        (Midlet.getGroup(owner).getSelectedIndex());
+                    String userName = Midlet.getScreenNameField(owner).getString();
                     StringResources.setLanguage(language);
                     String address = ChatUrls.registrationUrl(userName,
-                        Midlet.getCellNumberField(owner).getString());
+                        Midlet.getCellField(owner).getString());
                     new HttpRequestThread(Midlet.getListener(owner), address, 1);
                 }
                 conn.close();

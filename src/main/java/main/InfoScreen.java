@@ -17,7 +17,7 @@ import unnamed.StringResources;
  */
 public final class InfoScreen implements CommandListener {
     private Form form = new Form(StringResources.aboutTitle);
-    private StringItem infoItem = new StringItem(StringResources.appNameLabel,
+    private StringItem infoItem = new StringItem(StringResources.khulumaLabel,
             StringResources.welcomeMessage);
 
     private Displayable returnTo;

@@ -141,6 +141,8 @@ public final class LottoController implements ChatListener, CommandListener, Res
 		mainForm.append(usernameField);
 		mainForm.append(cellField);
 		mainForm.addCommand(Commands.itemCommand9);
+		mainForm.addCommand(Commands.itemCommand10);
+		mainForm.addCommand(Commands.itemCommand11);
 		mainForm.addCommand(Commands.exitCommand3);
 		mainForm.addCommand(Commands.itemCommand12);
 		mainForm.addCommand(Commands.itemCommand13);
@@ -181,6 +183,7 @@ public final class LottoController implements ChatListener, CommandListener, Res
 		listView.addCommand(Commands.itemCommand8);
 		listView.addCommand(Commands.exitCommand3);
 		listView.addCommand(Commands.okCommand2);
+		listView.addCommand(Commands.tataCommand);
 		listView.setSelectCommand(Commands.itemCommand1);
 		listView.addCommand(Commands.itemCommand12);
 		
@@ -609,9 +612,12 @@ public final class LottoController implements ChatListener, CommandListener, Res
 
 					if (!StringUtil.isNumeric(cell)) {
 						
-						// This exception is caught at the end of this method, so the login request
-						// is not sent and no alert is shown.
-						throw new Exception(StringResources.wrongPasswordError);
+						// The login request is not sent; the error is shown over the login form.
+						alert = new Alert(StringResources.errorTitle, StringResources.wrongPasswordError,
+								Icons.getErrorImage(), AlertType.ERROR);
+						alert.setTimeout(Alert.FOREVER);
+						Midlet.midlet.display.setCurrent(alert, mainForm);
+						return;
 					}
 
 					ChatUrls.setUsername(username);
@@ -1084,7 +1090,7 @@ public final class LottoController implements ChatListener, CommandListener, Res
 	 * @param message
 	 *            The message to send
 	 */
-	public final void sendTransfer(String username, String message) {
+	public final void sendMessage(String username, String message) {
 
 		// Stays null when no entry has this username, and is passed on unchanged.
 		String userId = null;

@@ -248,12 +248,6 @@ public class Midlet extends MIDlet implements CommandListener,ItemStateListener,
                 if(group.getSelectedIndex()==0){
                     removeCommands();
                     group.setLabel("Language");
-                    // No user type group exists on this form, so these calls fail.
-                    ((ChoiceGroup) null).deleteAll();
-                    ((ChoiceGroup) null).setLabel("User type");
-
-                    ((ChoiceGroup) null).append("New user", null);
-                    ((ChoiceGroup) null).append("Already registered", null);
 
                     Commands.okCommand=new Command("Ok", Command.SCREEN, 0);
                     Commands.quitCommand=new Command("Exit", Command.EXIT, 0);
@@ -261,11 +255,6 @@ public class Midlet extends MIDlet implements CommandListener,ItemStateListener,
                 }else{
                     removeCommands();
                     group.setLabel("Ulimi");
-                    ((ChoiceGroup) null).deleteAll();
-                    ((ChoiceGroup) null).setLabel("Umsebenzisi uhlobo");
-
-                    ((ChoiceGroup) null).append("Sha Umsebezisi", null);
-                    ((ChoiceGroup) null).append("Ziloba", null);
 
                     Commands.okCommand=new Command("Kulungile", Command.SCREEN, 0);
                     Commands.quitCommand=new Command("Umyango wokophuma", Command.EXIT, 0);

@@ -9,7 +9,9 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.TextField;
 
+import unnamed.ChatUrls;
 import unnamed.Commands;
+import unnamed.HttpRequestThread;
 import unnamed.Icons;
 import unnamed.ResponseListener;
 import unnamed.StringResources;
@@ -25,12 +27,12 @@ public final class RegistrationForm implements CommandListener,
 	    20, TextField.ANY);
     private TextField lastNameField = new TextField(StringResources.lastNameLabel, "",
 	    20, TextField.ANY);
-    private TextField idNumberField = new TextField(StringResources.idNumberLabel, "",
+    private TextField idNumberField = new TextField(StringResources.desiredIdLabel, "",
 	    20, TextField.ANY);
     private TextField passwordField = new TextField(StringResources.passwordLabel, "",
 	    20, TextField.PASSWORD);
     private TextField confirmPasswordField = new TextField(
-	    StringResources.confirmPasswordLabel, "",
+	    StringResources.retypePasswordLabel, "",
 	    20, TextField.PASSWORD);
     private TextField cellNumberField = new TextField(StringResources.phoneNumberLabel, "",
 	    20, TextField.PHONENUMBER);
@@ -47,11 +49,11 @@ public final class RegistrationForm implements CommandListener,
     public RegistrationForm() {
         // Read-only; it only shows the default text.
         birthDateField.setConstraints(TextField.UNEDITABLE);
-	addressField = new TextField(StringResources.addressLabel, "", 40, TextField.ANY);
-        emailField = new TextField(StringResources.emailLabel, "", 40, TextField.ANY);
-        birthYearGroup = new ChoiceGroup(StringResources.birthYearLabel,
+	addressField = new TextField(StringResources.secretQuestionLabel, "", 40, TextField.ANY);
+        emailField = new TextField(StringResources.secretAnswerLabel, "", 40, TextField.ANY);
+        birthYearGroup = new ChoiceGroup(StringResources.bornLabel,
                 ChoiceGroup.POPUP);
-        userTypeGroup = new ChoiceGroup(StringResources.userTypeLabel,
+        userTypeGroup = new ChoiceGroup(StringResources.languageLabel,
                 ChoiceGroup.EXCLUSIVE);
         genderGroup = new ChoiceGroup(StringResources.genderLabel,
                 ChoiceGroup.EXCLUSIVE);
@@ -60,10 +62,10 @@ public final class RegistrationForm implements CommandListener,
         for (int i = 0; i < 100; i++) {
             birthYearGroup.append(Integer.toString(2010 - i - 11), null);
         }
-        userTypeGroup.append(StringResources.userTypeFirstOption, null);
-        userTypeGroup.append(StringResources.userTypeSecondOption, null);
-        genderGroup.append(StringResources.genderFirstOption, null);
-        genderGroup.append(StringResources.genderSecondOption, null);
+        userTypeGroup.append(StringResources.englishOption, null);
+        userTypeGroup.append(StringResources.zuluOption, null);
+        genderGroup.append(StringResources.maleLabel, null);
+        genderGroup.append(StringResources.femaleLabel, null);
         form.append(firstNameField);
         form.append(lastNameField);
         form.append(idNumberField);
@@ -126,9 +128,10 @@ public final class RegistrationForm implements CommandListener,
 			if (cellNumber.length() > 10 || !cellNumber.startsWith("0")) {
 			    throw new Exception(StringResources.invalidPhoneNumberError);
 			}
-                    StringUtil.encode(password);
-                    StringUtil.encode(secretQuestion);
-                    StringUtil.encode(secretAnswer);
+                    String url = ChatUrls.registerUrl(username, firstName, lastName, userType,
+                            birthYear, StringUtil.toHex(password), cellNumber,
+                            StringUtil.toHex(secretQuestion), StringUtil.toHex(secretAnswer));
+                    new HttpRequestThread(this, url, 1);
 		} else if (command == Commands.cancelCommand) {
 		    if (returnTo != null) {
 			Midlet.midlet.display.setCurrent(returnTo);

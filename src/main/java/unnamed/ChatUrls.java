@@ -100,6 +100,23 @@ public final class ChatUrls {
 	}
 
 	/**
+	 * Create an account from the registration form; password, secret question and answer come hex-encoded
+	 */
+	public static String registerUrl(String username, String firstName, String lastName, int language,
+			String born, String password, String cellNo, String secretQuestion, String secretAnswer) {
+		return "http://www.chatservice.example/ChatServer/ChatServlet?classname=register&username=" +
+			username + "&" +
+			"firstname" + "=" + firstName + "&" +
+			"lastname" + "=" + lastName + "&" +
+			"language" + "=" + language + "&" +
+			"born" + "=" + born + "&" +
+			"password" + "=" + password + "&" +
+			"cellno" + "=" + cellNo + "&" +
+			"squest" + "=" + secretQuestion + "&" +
+			"sans" + "=" + secretAnswer;
+	}
+
+	/**
 	 * Build up parameter list
 	 */
 	private static String buildUrl(String command){

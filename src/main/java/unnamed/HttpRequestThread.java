@@ -34,6 +34,18 @@ public final class HttpRequestThread extends Thread {
 	}
 	
 	/**
+	 * Hands the reply to the listener on the display's event thread, after the splash screen has
+	 * been shown there, so an alert the listener shows is not covered by the splash screen
+	 */
+	private void respond(final byte[] data, final int id) {
+		Midlet.midlet.display.callSerially(new Runnable() {
+			public void run() {
+				listener.eventComplete(data, id);
+			}
+		});
+	}
+
+	/**
 	 * Run the thread
 	 */
 	public final void run() {
@@ -64,11 +76,11 @@ public final class HttpRequestThread extends Thread {
 				}
 			}
 			bos.flush();
-			listener.eventComplete(bos.toByteArray(), requestId);
+			respond(bos.toByteArray(), requestId);
 		} catch (NullPointerException npe) {
 						
 		} catch (Exception e) {
-			listener.eventComplete(Strings.reconnectPromptText.getBytes(), -1);
+			respond(StringResources.reconnectPromptText.getBytes(), -1);
 		}finally{
 			try {
 				if (is != null) {

@@ -52,7 +52,7 @@ public final class SplashCanvas extends Canvas {
 
 		//heading
 		g.setColor(255, 100, 0);
-		g.drawString(Strings.connectingText, 
+		g.drawString(StringResources.connectingText, 
 		    		 getWidth() / 2, getHeight() / 4, Graphics.HCENTER
 		    		 | Graphics.BOTTOM);
 
@@ -73,7 +73,7 @@ public final class SplashCanvas extends Canvas {
 
 		//footer
 		g.setColor(255, 100, 0);
-		g.drawString(Strings.pleaseWaitText, canvasWidth / 2, (canvasHeight / 4) + 40, Graphics.HCENTER
+		g.drawString(StringResources.pleaseWaitText, canvasWidth / 2, (canvasHeight / 4) + 40, Graphics.HCENTER
 			| Graphics.TOP);
 	}
 

@@ -110,6 +110,7 @@ public final class StringResources {
 		retypePasswordLabel = "Retype password",
 		phoneNumberLabel = "Phone Number",
 		bornLabel = "Born",
+		birthDateDefaultText = "dd/mm/yyyy",
 		genderLabel = "Gender",
 		languageLabel = "Language",
 		englishLanguage = "English",

@@ -1,0 +1,68 @@
+package main;
+
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.AlertType;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.TextField;
+
+import unnamed.Commands;
+import unnamed.Icons;
+import unnamed.RecordStorage;
+import unnamed.StringResources;
+
+/**
+ * The "Invite buddy" screen: the buddy's cell number is invited by SMS.
+ */
+public final class AccountStore implements CommandListener {
+    private Form form = new Form(StringResources.inviteBuddyLabel);
+    private TextField cellField = new TextField(StringResources.buddyCellNoLabel, "",
+	    20, TextField.PHONENUMBER);
+    private RecordStorage settings = new RecordStorage();
+
+    public AccountStore() {
+	form.append(cellField);
+	form.addCommand(Commands.okCommand2);
+	form.addCommand(Commands.backCommand3);
+	form.addCommand(Commands.exitCommand2);
+	form.setCommandListener(this);
+    }
+
+    /**
+     * Readies the form for a new invite.
+     **/
+    public final void sync() {
+	cellField.setString("");
+    }
+
+    /**
+     * Shows the invite form.
+     **/
+    public final void show() {
+	Midlet.midlet.display.setCurrent(form);
+    }
+
+    public final void commandAction(Command command, Displayable disp) {
+	if (disp == form) {
+	    if (command == Commands.okCommand2) {
+		// Sending runs on its own thread so the command handler returns straight away.
+		new Thread(new SmsSender(this, cellField.getString())).start();
+		Alert a = new Alert(StringResources.infoTitle, StringResources.buddyInvitedMessage,
+				    Icons.getAlertImage(), AlertType.INFO);
+		a.setTimeout(Alert.FOREVER);
+		LottoController.instance.showScreen(a, false);
+	    } else if (command == Commands.backCommand3) {
+		LottoController.instance.showScreen(null, false);
+	    } else if (command == Commands.exitCommand2) {
+		Midlet.midlet.destroyApp(false);
+		Midlet.midlet.notifyDestroyed();
+	    }
+	}
+    }
+
+    static RecordStorage getSettings(AccountStore store) {
+	return store.settings;
+    }
+}

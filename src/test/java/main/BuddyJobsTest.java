@@ -1,0 +1,241 @@
+package main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.List;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+import org.microemu.MIDletBridge;
+
+import unnamed.Commands;
+import unnamed.StringResources;
+import unnamed.StringUtil;
+
+/** Logged in: every job on the buddy list, with other users made through the stand-in over HTTP */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class BuddyJobsTest {
+    static final String BOB = "&username=bob&cellno=0831110000";
+    static final String CAROL = "&username=carol&cellno=0832220000";
+    static final String DAN = "&username=dan&cellno=0833330000";
+    static String aliceId;
+
+    @BeforeClass
+    public static void logInAsAlice() throws Exception {
+        Phone.start();
+        Phone.waitFor("Options");
+        Phone.type(1, "alice");
+        Phone.type(2, Phone.NUMBER);
+        Phone.press(Commands.okCommand);
+        Phone.waitFor("Buddies");
+        String[] users = {BOB, CAROL, DAN};
+        for (int i = 0; i < users.length; i++) {
+            Phone.ask("registration" + users[i]);
+            Phone.ask("login" + users[i]);
+        }
+    }
+
+    static List buddies() throws InterruptedException {
+        return (List) Phone.waitFor("Buddies");
+    }
+
+    /** Waits until the buddy list, reloaded by the app, has this many rows */
+    static List waitForBuddies(int count) throws InterruptedException {
+        for (int i = 0; i < 150; i++) {
+            if (Phone.current() instanceof List && "Buddies".equals(Phone.current().getTitle())
+                    && ((List) Phone.current()).size() == count) {
+                return (List) Phone.current();
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("no buddy list of " + count + ", current: " + Phone.describe(Phone.current()));
+    }
+
+    @Test
+    public void aSearchFindsBobByCellNumberAndSendsHimARequest() throws Exception {
+        buddies();
+        Phone.press(Commands.itemCommand5);
+        Phone.waitFor("Search for buddies");
+        Phone.type(0, "0831110000");
+        Phone.press(Commands.itemCommand17);
+        List matches = (List) Phone.waitFor("Matched buddies");
+        assertEquals("bob", matches.getString(0));
+        Phone.press(Commands.itemCommand16);
+        assertTrue(Phone.waitForAlert(StringResources.buddyNameLabel + "bob \n") != null);
+        Phone.dismiss();
+        Phone.waitFor("Matched buddies");
+        Phone.press(Commands.itemCommand18);
+        Phone.waitFor("Add buddy");
+        Phone.type(0, "Hi bob, it is alice");
+        Phone.press(Commands.okCommand1);
+        Phone.waitForAlert("Buddy request sent to bob");
+        String requests = Phone.ask("getbuddyreqlist" + BOB);
+        assertTrue(requests, requests.startsWith("S1||7||") && requests.indexOf("||alice||||Hi bob, it is alice||") > 0);
+        aliceId = StringUtil.split(requests, "||")[2];
+
+        // Bob accepts: alice's next poll reloads her list
+        Phone.dismiss();
+        assertTrue(Phone.ask("acceptbuddy&requesterid=" + aliceId + BOB).startsWith("S"));
+        assertEquals("bob", waitForBuddies(1).getString(0));
+    }
+
+    @Test
+    public void bRequestsToAliceAreAnnouncedThenAcceptedOrDenied() throws Exception {
+        buddies();
+        Phone.press(Commands.itemCommand6);
+        Phone.waitForAlert(StringResources.noBuddiesFoundMessage);
+        Phone.dismiss();
+
+        Phone.ask("addbuddy&requesteduserid=" + aliceId + "&message=" + StringUtil.toHex("Carol here") + CAROL);
+        Phone.ask("addbuddy&requesteduserid=" + aliceId + "&message=" + StringUtil.toHex("Dan here") + DAN);
+        Phone.waitForAlert(StringResources.newBuddyRequestText);
+        Phone.dismiss();
+        buddies();
+        Phone.press(Commands.itemCommand6);
+        List requests = (List) Phone.waitFor("Buddy request list");
+        assertEquals(2, requests.size());
+        requests.setSelectedIndex(1, true);
+        Phone.press(Commands.itemCommand20);
+        Phone.waitForAlert(StringResources.requestMessagePrefix + "dan\nDan here");
+        Phone.dismiss();
+        Phone.waitFor("Buddy request list");
+        Phone.press(Commands.itemCommand22);
+        Phone.waitForAlert("The request of dan was denied");
+        Phone.dismiss();
+        Phone.waitFor("Buddy request list");
+        requests.setSelectedIndex(0, true);
+        Phone.press(Commands.itemCommand21);
+        Phone.waitForAlert("carol is now your buddy");
+        Phone.dismiss();
+        assertEquals(0, requests.size());
+        assertTrue(Phone.ask("getbuddyreqlist" + DAN).startsWith("S0||7||"));
+        // The accepted buddy arrives with the next poll
+        List list = waitForBuddies(2);
+        assertEquals("carol", list.getString(1));
+    }
+
+    @Test
+    public void cChatTabSendsAndPollingReceivesMessages() throws Exception {
+        List list = buddies();
+        list.setSelectedIndex(0, true);
+        Phone.press(Commands.itemCommand1);
+        Phone.waitFor("Chat");
+        Phone.press(Commands.screenCommand3);
+        Phone.waitForAlert(StringResources.messageEmptyError);
+        Phone.dismiss();
+        Phone.waitFor("Chat");
+        Phone.type(2, "Hello bob");
+        Phone.press(Commands.screenCommand3);
+        String poll = "";
+        for (int i = 0; i < 50 && poll.indexOf(StringUtil.toHex("Hello bob")) < 0; i++) {
+            Thread.sleep(100);
+            poll = Phone.ask("getpollresponces" + BOB);
+        }
+        assertTrue(poll, poll.indexOf("||alice||" + StringUtil.toHex("Hello bob")) > 0);
+
+        Phone.press(Commands.backCommand10);
+        buddies();
+        Phone.ask("sendmessage&receiverid=" + aliceId + "&message=" + StringUtil.toHex("Hi alice") + BOB);
+        Alert a = Phone.waitForAlert("Hi alice");
+        assertEquals(StringResources.messageFromPrefix + "bob", a.getTitle());
+        Phone.dismiss();
+    }
+
+    @Test
+    public void dBlockAndUnblockBob() throws Exception {
+        String alice = "&username=alice&cellno=" + Phone.NUMBER;
+        List list = buddies();
+        list.setSelectedIndex(0, true);
+        Phone.press(Commands.itemCommand7);
+        Phone.waitForAlert("bob is blocked");
+        assertTrue(Phone.ask("getbuddies" + alice).indexOf("||bob||Online||1||1") > 0);
+        Phone.dismiss();
+        buddies();
+        Phone.press(Commands.itemCommand7);
+        Phone.waitForAlert(StringResources.alreadyBlockedError);
+        Phone.dismiss();
+        buddies();
+        Phone.press(Commands.itemCommand1);
+        Phone.waitForAlert(StringResources.blockedError);
+        Phone.dismiss();
+        buddies();
+
+        Phone.press(Commands.itemCommand8);
+        Phone.waitForAlert("bob is unblocked");
+        assertTrue(Phone.ask("getbuddies" + alice).indexOf("||bob||Online||0||1") > 0);
+        Phone.dismiss();
+        buddies();
+        Phone.press(Commands.itemCommand8);
+        Phone.waitForAlert(StringResources.notBlockedError);
+        Phone.dismiss();
+    }
+
+    @Test
+    public void eViewProfileLottoHelpAndQueuedChats() throws Exception {
+        List list = buddies();
+        list.setSelectedIndex(1, true);
+        Phone.press(Commands.itemCommand3);
+        Phone.waitForAlert(StringResources.nameLabel + "carol Online\n");
+        Phone.dismiss();
+
+        buddies();
+        Phone.press(Commands.tataCommand);
+        for (int i = 0; i < 100 && !(Phone.current() instanceof Alert); i++) {
+            Thread.sleep(100);
+        }
+        String[] lines = StringUtil.split(((Alert) Phone.current()).getString(), "\r\n");
+        assertEquals(5, lines.length);
+        assertTrue(lines[0], lines[0].startsWith("Draw "));
+        assertTrue(lines[1], lines[1].startsWith("Numbers: "));
+        Phone.dismiss();
+
+        buddies();
+        Phone.press(Commands.itemCommand12);
+        Phone.waitFor("Help");
+        Phone.press(Commands.backCommand4);
+        buddies();
+        Phone.press(Commands.itemCommand2);
+        Phone.waitFor("Chat");
+        Phone.press(Commands.screenCommand2);
+        buddies();
+        Thread.sleep(200);
+        Phone.press(Commands.itemCommand2);
+        Phone.waitForAlert(StringResources.noMessagesText);
+        Phone.dismiss();
+    }
+
+    @Test
+    public void fInviteBuddySendsTheInvitationBySms() throws Exception {
+        buddies();
+        Phone.press(Commands.okCommand2);
+        Phone.waitFor(StringResources.inviteBuddyLabel);
+        Phone.type(0, "0834440000");
+        Phone.press(Commands.okCommand2);
+        Phone.waitForAlert(StringResources.buddyInvitedMessage);
+        for (int i = 0; i < 50 && Phone.printed().indexOf("SMS sent to sms://0834440000: ") < 0; i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(Phone.printed(), Phone.printed().indexOf("SMS sent to sms://0834440000: Download") >= 0);
+        Phone.dismiss();
+        buddies();
+        Phone.press(Commands.okCommand2);
+        Phone.waitFor(StringResources.inviteBuddyLabel);
+        Phone.press(Commands.backCommand3);
+        buddies();
+    }
+
+    @Test
+    public void zLogoutEndsTheSessionAndTheMidlet() throws Exception {
+        buddies();
+        Phone.press(Commands.exitCommand3);
+        for (int i = 0; i < 100 && MIDletBridge.getCurrentMIDlet() == Midlet.midlet; i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(MIDletBridge.getCurrentMIDlet() != Midlet.midlet);
+        assertTrue(Phone.ask("getbuddies" + BOB).indexOf("||alice||Offline||0||0") > 0);
+    }
+}
