@@ -112,7 +112,7 @@ public class BuddyJobsTest {
         Phone.waitForAlert("carol is now your buddy");
         Phone.dismiss();
         assertEquals(0, requests.size());
-        assertTrue(Phone.ask("getbuddyreqlist" + DAN).startsWith("S0||7||"));
+        assertTrue(Phone.ask("getbuddyreqlist&username=alice&cellno=" + Phone.NUMBER).startsWith("S0||7||"));
         // The accepted buddy arrives with the next poll
         List list = waitForBuddies(2);
         assertEquals("carol", list.getString(1));

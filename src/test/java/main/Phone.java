@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintStream;
 import java.net.URL;
+import java.util.Vector;
 
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Command;
@@ -12,8 +13,10 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.TextField;
 
+import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
+import org.microemu.device.ui.CommandUI;
 
 import server.ChatServer;
 import unnamed.RecordStorage;
@@ -95,9 +98,17 @@ final class Phone {
         return d == null ? "nothing" : d.getClass().getName() + " " + d.getTitle();
     }
 
-    /** Presses a command on the current screen, as the device does */
+    /** Presses a command that the current screen carries, as the device does */
     static void press(Command c) {
-        MIDletBridge.getMIDletAccess().getDisplayAccess().commandAction(c, current());
+        DisplayAccess display = MIDletBridge.getMIDletAccess().getDisplayAccess();
+        Vector commands = display.getCurrentUI().getCommandsUI();
+        for (int i = 0; i < commands.size(); i++) {
+            if (((CommandUI) commands.elementAt(i)).getCommand() == c) {
+                display.commandAction(c, current());
+                return;
+            }
+        }
+        throw new AssertionError("'" + c.getLabel() + "' is not on " + describe(current()));
     }
 
     /** Dismisses the current alert */
