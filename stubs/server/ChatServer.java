@@ -227,8 +227,8 @@ public final class ChatServer implements HttpHandler {
 			}
 			return list(count, "6", f);
 		}
-		User other = byId(param(q, "requesteduserid"));
 		if ("addbuddy".equals(classname)) {
+			User other = byId(param(q, "requesteduserid"));
 			if (other == null || other == me) {
 				return "ENo such user";
 			}
@@ -255,8 +255,8 @@ public final class ChatServer implements HttpHandler {
 			}
 			return list(me.requests.size(), "7", f);
 		}
-		other = byId(param(q, "requesterid"));
 		if ("acceptbuddy".equals(classname) || "rejectbuddy".equals(classname)) {
+			User other = byId(param(q, "requesterid"));
 			if (other == null || !removeRequest(me, other.id)) {
 				return "ENo such buddy request";
 			}
@@ -269,8 +269,8 @@ public final class ChatServer implements HttpHandler {
 			other.listChanged = true;
 			return "S" + other.name + " is now your buddy";
 		}
-		other = byId(param(q, "blockingid"));
 		if ("blockuser".equals(classname) || "unblockuser".equals(classname)) {
+			User other = byId(param(q, "blockingid"));
 			if (other == null) {
 				return "ENo such user";
 			}
@@ -282,7 +282,7 @@ public final class ChatServer implements HttpHandler {
 			return "S" + other.name + " is unblocked";
 		}
 		if ("sendmessage".equals(classname)) {
-			other = byId(param(q, "receiverid"));
+			User other = byId(param(q, "receiverid"));
 			if (other == null) {
 				return "ENo such user";
 			}
