@@ -62,7 +62,6 @@ final class IncomingSmsListener implements MessageListener {
                         Midlet.getCellField(owner).getString());
                     new HttpRequestThread(Midlet.getListener(owner), address, 1);
                 }
-                conn.close();
             }
         } catch (IOException ioe) {
             // Ignore

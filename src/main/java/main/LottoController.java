@@ -796,6 +796,9 @@ public final class LottoController implements ChatListener, CommandListener, Res
 
 				if (reply.startsWith("S")) {
 
+					// The screen the user is on before this poll's alerts
+					Displayable now = Midlet.midlet.display.getCurrent();
+
 					// Four segment lengths followed by the four segments
 					int len1, len2, len3, len4, start;
 					int index = 0;
@@ -929,9 +932,10 @@ public final class LottoController implements ChatListener, CommandListener, Res
 										Icons.getAlertImage(), AlertType.INFO);
 						alert.setTimeout(Alert.FOREVER);
 	
-						// With no next screen given, the display goes back to whatever screen was
-						// current once the alert closes.
-						Midlet.midlet.display.setCurrent(alert);
+						// Returns to the screen the user was on, in place of a message alert of
+						// this poll. An alert may not return to another alert.
+						if (!(now instanceof Alert))
+							Midlet.midlet.display.setCurrent(alert, now);
 					}
 					
 				}

@@ -228,8 +228,10 @@ public final class ChatController implements CustomItemCallbacks, CommandListene
 			Alert dlg = new Alert(StringResources.messageFromPrefix + username, msg, Icons.getAlertImage(),
 					AlertType.INFO);
 			// This alert keeps the default timeout. The alert for another buddy while on the chat
-			// form stays until dismissed.
-			display.setCurrent(dlg, display.getCurrent());
+			// form stays until dismissed. An alert may not return to another alert, so while one is
+			// showing the message only goes to its tab.
+			if (!(display.getCurrent() instanceof Alert))
+				display.setCurrent(dlg, display.getCurrent());
 		} else if (buddies.size() > 0) {
 			//If there are buddies in the chat
 			if (!username.equals(buddies.elementAt(selectedIndex))) {
@@ -636,6 +638,8 @@ public final class ChatController implements CustomItemCallbacks, CommandListene
 					buddies.removeElementAt(selectedIndex);
 					// Selects the tab to the left, or the first tab when the first was closed.
 					selectedIndex = Math.max(0, selectedIndex - 1);
+					//Scroll to the bottom
+					lineScroll = 0;
 					buddyTabs.refresh();
 					messageView.refresh();
 				}

@@ -3,7 +3,15 @@ package main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Method;
+import java.util.Vector;
+
 import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.CustomItem;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.List;
 
 import org.junit.BeforeClass;
@@ -145,6 +153,63 @@ public class BuddyJobsTest {
         Phone.dismiss();
     }
 
+    /** Dismisses the alerts of one poll, at most this many, and waits for the buddy list */
+    static void dismissAlertsUpTo(int most) throws InterruptedException {
+        for (int i = 0; i < 150 && !(Phone.current() instanceof Alert); i++) {
+            Thread.sleep(100);
+        }
+        for (int i = 0; i < most && Phone.current() instanceof Alert; i++) {
+            Phone.dismiss();
+            Thread.sleep(300);
+        }
+        buddies();
+    }
+
+    /** The lines the chat's message view paints */
+    static Vector shownLines() throws Exception {
+        Form chat = (Form) Phone.waitFor("Chat");
+        final Vector shown = new Vector();
+        Method paint = CustomItem.class.getDeclaredMethod("paint", Graphics.class, int.class, int.class);
+        paint.setAccessible(true);
+        paint.invoke(chat.get(1), new Graphics() {
+            public void setColor(int color) {
+            }
+
+            public void setFont(Font font) {
+            }
+
+            public void fillRect(int x, int y, int width, int height) {
+            }
+
+            public void fillRoundRect(int x, int y, int width, int height, int arcWidth, int arcHeight) {
+            }
+
+            public void drawString(String s, int x, int y, int anchor) {
+                shown.addElement(s);
+            }
+        }, 0, 0);
+        return shown;
+    }
+
+    @Test
+    public void cMessagesAndARequestInOnePollEndOnTheBuddyList() throws Exception {
+        buddies();
+        String[] texts = {"first", "second", "third"};
+        for (int i = 0; i < texts.length; i++) {
+            Phone.ask("sendmessage&receiverid=" + aliceId + "&message=" + StringUtil.toHex(texts[i]) + BOB);
+        }
+        dismissAlertsUpTo(3);
+        Phone.press(Commands.itemCommand2);
+        Vector shown = shownLines();
+        assertTrue(shown.toString(), shown.contains("bob:first") && shown.contains("bob:second") && shown.contains("bob:third"));
+        Phone.press(Commands.backCommand10);
+
+        buddies();
+        Phone.ask("addbuddy&requesteduserid=" + aliceId + "&message=" + StringUtil.toHex("Dan again") + DAN);
+        Phone.ask("sendmessage&receiverid=" + aliceId + "&message=" + StringUtil.toHex("fourth") + BOB);
+        dismissAlertsUpTo(2);
+    }
+
     @Test
     public void dBlockAndUnblockBob() throws Exception {
         String alice = "&username=alice&cellno=" + Phone.NUMBER;
@@ -197,9 +262,21 @@ public class BuddyJobsTest {
         Phone.press(Commands.itemCommand12);
         Phone.waitFor("Help");
         Phone.press(Commands.backCommand4);
+        // Closing a tab scrolled up shows the next tab from its bottom line
         buddies();
+        Phone.ask("sendmessage&receiverid=" + aliceId + "&message="
+                + StringUtil.toHex("a message long enough to take more lines than the view shows at once, as it wraps") + BOB);
+        Phone.ask("sendmessage&receiverid=" + aliceId + "&message=" + StringUtil.toHex("Hi from carol") + CAROL);
+        dismissAlertsUpTo(2);
         Phone.press(Commands.itemCommand2);
-        Phone.waitFor("Chat");
+        Form chat = (Form) Phone.waitFor("Chat");
+        Vector bottom = shownLines();
+        Method key = CustomItem.class.getDeclaredMethod("keyPressed", int.class);
+        key.setAccessible(true);
+        key.invoke(chat.get(1), new Integer(Canvas.KEY_NUM2));
+        assertTrue(bottom.toString(), !bottom.equals(shownLines()));
+        Phone.press(Commands.screenCommand2);
+        assertEquals("[carol:Hi from carol]", shownLines().toString());
         Phone.press(Commands.screenCommand2);
         buddies();
         Thread.sleep(200);

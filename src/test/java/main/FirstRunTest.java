@@ -58,9 +58,16 @@ public class FirstRunTest {
     }
 
     @Test
-    public void dOwnNumberRegistersLogsInAndShowsTheBuddyList() throws Exception {
+    public void dTakenNameIsRefusedThenANewNameRegistersLogsInAndShowsTheBuddyList() throws Exception {
+        Phone.ask("registration&username=sam&cellno=0780000002");
         Phone.waitFor("Options");
+        Phone.type(1, "sam");
         Phone.type(2, Phone.NUMBER);
+        Phone.press(Commands.okCommand);
+        Phone.waitForAlert("The username sam is taken");
+        Phone.dismiss();
+        Phone.waitFor("Options");
+        Phone.type(1, "alice");
         Phone.press(Commands.okCommand);
         Phone.waitFor("Buddies");
         assertTrue(Phone.ask("login&username=alice&cellno=" + Phone.NUMBER).startsWith("S"));
