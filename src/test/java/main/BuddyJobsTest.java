@@ -63,6 +63,58 @@ public class BuddyJobsTest {
         throw new AssertionError("no buddy list of " + count + ", current: " + Phone.describe(Phone.current()));
     }
 
+    /** Sends alice a message from this other user, as that user's phone does */
+    static void sendToAlice(String text, String from) throws Exception {
+        Phone.ask("sendmessage&receiverid=" + aliceId + "&message=" + StringUtil.toHex(text) + from);
+    }
+
+    /** Waits until an alert is current */
+    static Alert waitForAnyAlert() throws InterruptedException {
+        for (int i = 0; i < 150 && !(Phone.current() instanceof Alert); i++) {
+            Thread.sleep(100);
+        }
+        if (!(Phone.current() instanceof Alert)) {
+            throw new AssertionError("no alert, current: " + Phone.describe(Phone.current()));
+        }
+        return (Alert) Phone.current();
+    }
+
+    /** Dismisses the alerts of one poll, at most this many, and waits for the buddy list */
+    static void dismissAlertsUpTo(int most) throws InterruptedException {
+        waitForAnyAlert();
+        for (int i = 0; i < most && Phone.current() instanceof Alert; i++) {
+            Phone.dismiss();
+            Thread.sleep(300);
+        }
+        buddies();
+    }
+
+    /** The lines the chat's message view paints */
+    static Vector shownLines() throws Exception {
+        Form chat = (Form) Phone.waitFor("Chat");
+        final Vector shown = new Vector();
+        Method paint = CustomItem.class.getDeclaredMethod("paint", Graphics.class, int.class, int.class);
+        paint.setAccessible(true);
+        paint.invoke(chat.get(1), new Graphics() {
+            public void setColor(int color) {
+            }
+
+            public void setFont(Font font) {
+            }
+
+            public void fillRect(int x, int y, int width, int height) {
+            }
+
+            public void fillRoundRect(int x, int y, int width, int height, int arcWidth, int arcHeight) {
+            }
+
+            public void drawString(String s, int x, int y, int anchor) {
+                shown.addElement(s);
+            }
+        }, 0, 0);
+        return shown;
+    }
+
     @Test
     public void aSearchFindsBobByCellNumberAndSendsHimARequest() throws Exception {
         buddies();
@@ -147,48 +199,10 @@ public class BuddyJobsTest {
 
         Phone.press(Commands.backCommand10);
         buddies();
-        Phone.ask("sendmessage&receiverid=" + aliceId + "&message=" + StringUtil.toHex("Hi alice") + BOB);
+        sendToAlice("Hi alice", BOB);
         Alert a = Phone.waitForAlert("Hi alice");
         assertEquals(StringResources.messageFromPrefix + "bob", a.getTitle());
         Phone.dismiss();
-    }
-
-    /** Dismisses the alerts of one poll, at most this many, and waits for the buddy list */
-    static void dismissAlertsUpTo(int most) throws InterruptedException {
-        for (int i = 0; i < 150 && !(Phone.current() instanceof Alert); i++) {
-            Thread.sleep(100);
-        }
-        for (int i = 0; i < most && Phone.current() instanceof Alert; i++) {
-            Phone.dismiss();
-            Thread.sleep(300);
-        }
-        buddies();
-    }
-
-    /** The lines the chat's message view paints */
-    static Vector shownLines() throws Exception {
-        Form chat = (Form) Phone.waitFor("Chat");
-        final Vector shown = new Vector();
-        Method paint = CustomItem.class.getDeclaredMethod("paint", Graphics.class, int.class, int.class);
-        paint.setAccessible(true);
-        paint.invoke(chat.get(1), new Graphics() {
-            public void setColor(int color) {
-            }
-
-            public void setFont(Font font) {
-            }
-
-            public void fillRect(int x, int y, int width, int height) {
-            }
-
-            public void fillRoundRect(int x, int y, int width, int height, int arcWidth, int arcHeight) {
-            }
-
-            public void drawString(String s, int x, int y, int anchor) {
-                shown.addElement(s);
-            }
-        }, 0, 0);
-        return shown;
     }
 
     @Test
@@ -196,7 +210,7 @@ public class BuddyJobsTest {
         buddies();
         String[] texts = {"first", "second", "third"};
         for (int i = 0; i < texts.length; i++) {
-            Phone.ask("sendmessage&receiverid=" + aliceId + "&message=" + StringUtil.toHex(texts[i]) + BOB);
+            sendToAlice(texts[i], BOB);
         }
         dismissAlertsUpTo(3);
         Phone.press(Commands.itemCommand2);
@@ -206,7 +220,7 @@ public class BuddyJobsTest {
 
         buddies();
         Phone.ask("addbuddy&requesteduserid=" + aliceId + "&message=" + StringUtil.toHex("Dan again") + DAN);
-        Phone.ask("sendmessage&receiverid=" + aliceId + "&message=" + StringUtil.toHex("fourth") + BOB);
+        sendToAlice("fourth", BOB);
         dismissAlertsUpTo(2);
     }
 
@@ -249,10 +263,7 @@ public class BuddyJobsTest {
 
         buddies();
         Phone.press(Commands.tataCommand);
-        for (int i = 0; i < 100 && !(Phone.current() instanceof Alert); i++) {
-            Thread.sleep(100);
-        }
-        String[] lines = StringUtil.split(((Alert) Phone.current()).getString(), "\r\n");
+        String[] lines = StringUtil.split(waitForAnyAlert().getString(), "\r\n");
         assertEquals(5, lines.length);
         assertTrue(lines[0], lines[0].startsWith("Draw "));
         assertTrue(lines[1], lines[1].startsWith("Numbers: "));
@@ -264,9 +275,8 @@ public class BuddyJobsTest {
         Phone.press(Commands.backCommand4);
         // Closing a tab scrolled up shows the next tab from its bottom line
         buddies();
-        Phone.ask("sendmessage&receiverid=" + aliceId + "&message="
-                + StringUtil.toHex("a message long enough to take more lines than the view shows at once, as it wraps") + BOB);
-        Phone.ask("sendmessage&receiverid=" + aliceId + "&message=" + StringUtil.toHex("Hi from carol") + CAROL);
+        sendToAlice("a message long enough to take more lines than the view shows at once, as it wraps", BOB);
+        sendToAlice("Hi from carol", CAROL);
         dismissAlertsUpTo(2);
         Phone.press(Commands.itemCommand2);
         Form chat = (Form) Phone.waitFor("Chat");
