@@ -201,7 +201,7 @@ public final class LottoController implements ChatListener, CommandListener, Res
 		
 		try{
 			
-			active = true;
+			active = start;
 			
 			if (active) {
 

@@ -545,7 +545,7 @@ public final class ChatController implements CustomItemCallbacks, CommandListene
 						//Not the selected buddy (Blue)
 						graph.setColor(0x1376A0);
 					//The colour is set, draw it
-					graph.fillRoundRect(padding, 1, buddyTabs.measureString(buddy), width - 2, 5, 5);
+					graph.fillRoundRect(padding, 1, buddyTabs.measureString(buddy), buddyTabs.getMinimumHeight() - 2, 5, 5);
 					//Now set the font colour
 					if (i == selectedIndex)
 						//Font colour for selected item (Blue)

@@ -90,6 +90,11 @@ public final class Commands {
 		backCommand2 = new Command(StringResources.backSecondaryCommand, Command.BACK, 0);
 		exitCommand1 = new Command(StringResources.exitCommand, Command.EXIT, 0);
 
+		okCommand2 = new Command(StringResources.inviteBuddyCommand, Command.OK, 0);
+
+		backCommand3 = new Command(StringResources.backTertiaryCommand, Command.BACK, 0);
+		exitCommand2 = new Command(StringResources.exitAltCommand, Command.EXIT, 0);
+
 		backCommand4 = new Command(StringResources.backQuaternaryCommand, Command.BACK, 0);
 
 		itemCommand1 = new Command(StringResources.sendMessageCommand, Command.ITEM, 0);
@@ -97,7 +102,9 @@ public final class Commands {
 		itemCommand3 = new Command(StringResources.viewProfileCommand, Command.ITEM, 6);
 		itemCommand4 = new Command(StringResources.refreshListCommand, Command.ITEM, 7);
 		itemCommand5 = new Command(StringResources.searchBuddiesCommand, Command.ITEM, 9);
-		itemCommand6 = new Command(StringResources.viewBuddyRequestCommand, Command.ITEM, 11);
+		itemCommand6 = new Command(StringResources.viewBuddyRequestCommand, Command.ITEM, 10);
+		itemCommand7 = new Command(StringResources.blockBuddyCommand, Command.ITEM, 11);
+		itemCommand8 = new Command(StringResources.unblockBuddyCommand, Command.ITEM, 12);
 
 		itemCommand9 = new Command(StringResources.loginCommand, Command.ITEM, 0);
 		itemCommand10 = new Command(StringResources.forgotPasswordCommand, Command.ITEM, 1);

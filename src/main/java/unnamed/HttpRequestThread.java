@@ -62,12 +62,12 @@ public final class HttpRequestThread extends Thread {
 			int length = (int) c.getLength();//Length can be -1
 
 			bos = new ByteArrayOutputStream();
-			if (length > 0) {
-				byte[] buffer = new byte[Math.min(length, 1024)];
-				// read may return fewer bytes than asked for
+			if (length != 0) {
+				byte[] buffer = new byte[length > 0 ? Math.min(length, 1024) : 1024];
+				// read may return fewer bytes than asked for; an unknown length reads to the end
 				int total = 0;
-				while (total < length) {
-					int count = is.read(buffer, 0, Math.min(buffer.length, length - total));
+				while (length < 0 || total < length) {
+					int count = is.read(buffer, 0, length < 0 ? buffer.length : Math.min(buffer.length, length - total));
 					if (count == -1) {
 						break;
 					}
@@ -78,7 +78,7 @@ public final class HttpRequestThread extends Thread {
 			bos.flush();
 			respond(bos.toByteArray(), requestId);
 		} catch (NullPointerException npe) {
-						
+			respond(StringResources.reconnectPromptText.getBytes(), -1);
 		} catch (Exception e) {
 			respond(StringResources.reconnectPromptText.getBytes(), -1);
 		}finally{

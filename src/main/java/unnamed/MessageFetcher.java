@@ -66,17 +66,17 @@ public final class MessageFetcher extends Thread {
 
 				//Get the data
 				inputStream = connection.openInputStream();
-				// HttpConnection.getLength() returns -1 when the length is unknown; the read loop
-				// is then skipped and the listener gets an empty array.
+				// HttpConnection.getLength() returns -1 when the length is unknown; the body is
+				// then read until the stream ends.
 				totalLength = (int) connection.getLength();
 				output = new ByteArrayOutputStream();
-				if (totalLength > 0) {
+				if (totalLength != 0) {
 					// The buffer is at most 1024 bytes; a 300-byte body gets a 300-byte buffer.
-					byte[] buffer = new byte[Math.min(totalLength, 1024)];
+					byte[] buffer = new byte[totalLength > 0 ? Math.min(totalLength, 1024) : 1024];
 					//reading data in chunks until the announced length is reached or the stream ends
 					int readTotal = 0;
-					while (readTotal < totalLength) {
-						int readNow = inputStream.read(buffer, 0, Math.min(buffer.length, totalLength - readTotal));
+					while (totalLength < 0 || readTotal < totalLength) {
+						int readNow = inputStream.read(buffer, 0, totalLength < 0 ? buffer.length : Math.min(buffer.length, totalLength - readTotal));
 						if (readNow < 0) {
 							break;
 						}
@@ -88,10 +88,12 @@ public final class MessageFetcher extends Thread {
 				callback.eventComplete(output.toByteArray(), requestId);
 			} catch (NullPointerException npe) {
 				//connection error
+				callback.eventComplete(StringResources.reconnectPromptText.getBytes(), -1);
 			} catch (Exception exp) {
 				// Failures reach the listener with id -1 and the exception message bytes instead
-				// of a body; a NullPointerException reaches no listener at all.
-				callback.eventComplete(exp.getMessage().getBytes(), -1);
+				// of a body, or the reconnect prompt when the exception has no message.
+				String message = exp.getMessage();
+				callback.eventComplete((message != null ? message : StringResources.reconnectPromptText).getBytes(), -1);
 			}
 		} finally {
 			try {

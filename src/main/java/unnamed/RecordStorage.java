@@ -21,7 +21,7 @@ public final class RecordStorage {
 			RecordStore rs = null;
 			String recordStoreName = "TestRecordStore";
 			int tmpRecordId = 0;
-			// the test store is left alone when the check failed
+			// the test store is only closed, not deleted, when the check failed
 			boolean removeTestStore = true;
 			try{
 				rs = RecordStore.openRecordStore(recordStoreName, true, RecordStore.AUTHMODE_ANY, true);
@@ -39,9 +39,14 @@ public final class RecordStorage {
 			}finally{
 				try{
 					if(removeTestStore && rs != null){
-						rs.deleteRecord(tmpRecordId);
+						// a full store added no record to delete
+						if(tmpRecordId > 0){
+							rs.deleteRecord(tmpRecordId);
+						}
 						rs.closeRecordStore();
 						RecordStore.deleteRecordStore(recordStoreName);
+					}else if(rs != null){
+						rs.closeRecordStore();
 					}
 				}catch(Exception e){
 					e.printStackTrace();

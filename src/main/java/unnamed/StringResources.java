@@ -374,7 +374,7 @@ public final class StringResources {
 			viewMessagesCommand = "View messages";
 			viewProfileCommand = "View profile";
 			unblockBuddyCommand = "Unblock buddy";
-			viewBuddyRequestCommand = "View buddy request";
+			viewBuddyRequestCommand = "Bheka isicelo";
 			loginCommand = "Login";
 			forgotPasswordCommand = "Forgot password";
 			registerCommand = "Register";

@@ -9,9 +9,16 @@ public final class StringUtil {
 	 */
 	public static final String toHex(String str){
 		String result = "";
+		// One pair for each byte of the text's UTF-8 form, which fromHex reads back
+		byte[] bytes;
+		try {
+			bytes = str.getBytes("UTF-8");
+		} catch (java.io.UnsupportedEncodingException e) {
+			bytes = str.getBytes();
+		}
 		
-		for(int i = 0; i<str.length(); i++){
-			String p = Integer.toHexString(str.charAt(i));			
+		for(int i = 0; i<bytes.length; i++){
+			String p = Integer.toHexString(bytes[i] & 0xff);			
 			if(p.length() == 1){
 				result = result + "0";
 			}
@@ -25,13 +32,17 @@ public final class StringUtil {
 	 * Convert hex to string 
 	 */
 	public static final String fromHex(String hexSequence){
-		String result = "";
 		int len = hexSequence.length();
+		byte[] bytes = new byte[len / 2];
 		for(int i = 0; (i<len) && ((i+2)<=len); i = i+2){
 			String hexString = hexSequence.substring(i, i+2);
-			result = result + (char)(Integer.parseInt(hexString,16));
+			bytes[i / 2] = (byte)Integer.parseInt(hexString,16);
 		}
-		return result;
+		try {
+			return new String(bytes, "UTF-8");
+		} catch (java.io.UnsupportedEncodingException e) {
+			return new String(bytes);
+		}
 	}
 
 	/**

@@ -78,7 +78,7 @@ public final class TextWrapper {
 						// it's too long - will need to truncate it
 						int start = 0;
 						int end = 1;
-						while (end < textArray[i].length()) {
+						while (end <= textArray[i].length()) {
 							if (font.substringWidth(textArray[i], start,
 								(end - start)) > displayWidth) {
 								resultVector.addElement(textArray[i].substring(

@@ -3,7 +3,12 @@ package main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Method;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.URL;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Alert;
@@ -13,6 +18,10 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.List;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -199,8 +208,8 @@ public class BuddyJobsTest {
 
         Phone.press(Commands.backCommand10);
         buddies();
-        sendToAlice("Hi alice", BOB);
-        Alert a = Phone.waitForAlert("Hi alice");
+        sendToAlice("Hi alice, 5 \u20ac each", BOB);
+        Alert a = Phone.waitForAlert("Hi alice, 5 \u20ac each");
         assertEquals(StringResources.messageFromPrefix + "bob", a.getTitle());
         Phone.dismiss();
     }
@@ -313,6 +322,39 @@ public class BuddyJobsTest {
         Phone.waitFor(StringResources.inviteBuddyLabel);
         Phone.press(Commands.backCommand3);
         buddies();
+    }
+
+    @Test
+    public void gRepliesWithoutALengthAreReadToTheEnd() throws Exception {
+        final Proxy standIn = new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", Phone.server.getPort()));
+        // A server that sends its replies chunked, with no Content-Length: the stand-in's replies
+        HttpServer chunked = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        chunked.createContext("/", new HttpHandler() {
+            public void handle(HttpExchange exchange) throws IOException {
+                InputStream in = new URL(exchange.getRequestURI().toString()).openConnection(standIn).getInputStream();
+                exchange.sendResponseHeaders(200, 0);
+                for (int b = in.read(); b != -1; b = in.read()) {
+                    exchange.getResponseBody().write(b);
+                }
+                in.close();
+                exchange.close();
+            }
+        });
+        chunked.start();
+        System.setProperty("http.proxyPort", Integer.toString(chunked.getAddress().getPort()));
+        try {
+            buddies();
+            Phone.press(Commands.tataCommand);
+            assertTrue(waitForAnyAlert().getString().startsWith("Draw "));
+            Phone.dismiss();
+            buddies();
+            sendToAlice("Polled", BOB);
+            Phone.waitForAlert("Polled");
+            Phone.dismiss();
+        } finally {
+            System.setProperty("http.proxyPort", Integer.toString(Phone.server.getPort()));
+            chunked.stop(0);
+        }
     }
 
     @Test
