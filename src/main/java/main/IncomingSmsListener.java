@@ -42,7 +42,7 @@ final class IncomingSmsListener implements MessageListener {
             Message msg;
             if ((msg = conn.receive()) instanceof TextMessage) {
                 TextMessage tmsg = (TextMessage)msg;
-                String code = SmsSender2.verificationCode;
+                String code = ValidationSmsSender.verificationCode;
                 if (code != null && (Midlet.getCellNumber(owner).trim()
                         + " " + code).equals(tmsg.getPayloadText().trim())) {
                     Midlet.setRegistered(owner, true);

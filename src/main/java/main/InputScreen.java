@@ -92,7 +92,7 @@ public final class InputScreen implements CommandListener, ResponseListener {
                 String address = ChatUrls.addBuddyUrl(target,
                     StringUtil.toHex(textField.getString().trim()));
                 new HttpRequestThread(this, address, 1);
-                LottoController.instance.showScreen(null, false);
+                BuddyListController.instance.showScreen(null, false);
             } else if (cmd == Commands.backCommand2) { // Back
                 if (previous != null) {
                     Midlet.midlet.display.setCurrent(previous);
@@ -119,7 +119,7 @@ public final class InputScreen implements CommandListener, ResponseListener {
                     Alert a = new Alert(StringResources.successTitle, msg,
                     Icons.getAlertImage(), AlertType.INFO);
                     a.setTimeout(Alert.FOREVER);
-                    LottoController.instance.showScreen(a, false);
+                    BuddyListController.instance.showScreen(a, false);
                 } else {
                     Alert a = new Alert(StringResources.errorTitle, msg,
                         Icons.getErrorImage(), AlertType.ERROR);

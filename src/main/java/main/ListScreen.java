@@ -149,11 +149,11 @@ public final class ListScreen implements CommandListener, ResponseListener {
                     Midlet.midlet.display.setCurrent(a, serverList);
                 } else {
                     String[] entry = (String[])entries.elementAt(index);
-                    LottoController.instance.settingsScreen.clearText();
-                    LottoController.instance.settingsScreen
+                    BuddyListController.instance.settingsScreen.clearText();
+                    BuddyListController.instance.settingsScreen
                         .setPrevious(serverList);
-                    LottoController.instance.settingsScreen.setTarget(entry[0]);
-                    LottoController.instance.settingsScreen.showForm();
+                    BuddyListController.instance.settingsScreen.setTarget(entry[0]);
+                    BuddyListController.instance.settingsScreen.showForm();
                 }
             }
         }

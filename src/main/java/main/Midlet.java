@@ -26,7 +26,7 @@ import unnamed.StringResources;
 
 /**
  * Entry point. With a saved username, language and cell number it goes straight to
- * LottoController; otherwise it shows an options form asking for a screen name and a cell number.
+ * BuddyListController; otherwise it shows an options form asking for a screen name and a cell number.
  * On both paths it then listens for incoming SMS on port 50001.
  */
 public class Midlet extends MIDlet implements CommandListener,ItemStateListener,ResponseListener {
@@ -82,8 +82,8 @@ public class Midlet extends MIDlet implements CommandListener,ItemStateListener,
             // missing, the user enters them again.
             if ((username!=null)&&(cellnumber!=null)&&(password!=null)){
                 StringResources.setLanguage(password);
-                   LottoController.init(midlet.settings,midlet);
-                LottoController.instance.reload(username, cellnumber,
+                   BuddyListController.init(midlet.settings,midlet);
+                BuddyListController.instance.reload(username, cellnumber,
                                 null, true);
           }
             else
@@ -165,7 +165,7 @@ public class Midlet extends MIDlet implements CommandListener,ItemStateListener,
                             return;
                     }
                 // The number is submitted and the app waits for an Sms.
-                 SmsSender2 se1 = new SmsSender2(this,cellNumber);
+                 ValidationSmsSender se1 = new ValidationSmsSender(this,cellNumber);
                  // Sending runs on its own thread so the command handler returns straight away.
                  Thread smsSender = new Thread(se1);
 
@@ -222,7 +222,7 @@ public class Midlet extends MIDlet implements CommandListener,ItemStateListener,
             Midlet.midlet.display.setCurrent(a, form);
             return;
           }
-       // The selected language is applied and saved before the user data, then LottoController is
+       // The selected language is applied and saved before the user data, then BuddyListController is
        // started with the same settings store.
        String l = group.getString(group.getSelectedIndex());
         StringResources.setLanguage(l);
@@ -233,8 +233,8 @@ public class Midlet extends MIDlet implements CommandListener,ItemStateListener,
            
             this.settings.save(CELLNUMBER,txtCell.getString());
            
-          LottoController.init(this.settings, this);
-        LottoController.instance.reload(txtScreenName.getString(), txtCell.getString(), null,true);
+          BuddyListController.init(this.settings, this);
+        BuddyListController.instance.reload(txtScreenName.getString(), txtCell.getString(), null,true);
        }catch(Exception e){}
     }
     /**

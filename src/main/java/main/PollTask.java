@@ -7,15 +7,15 @@ import unnamed.MessageFetcher;
 
 final class PollTask extends TimerTask {
 
-    private final LottoController owner;
+    private final BuddyListController owner;
 
-    PollTask(LottoController owner) {
+    PollTask(BuddyListController owner) {
         this.owner = owner;
     }
 
     public final void run() {
         String address = ChatUrls.pollResponsesUrl();
-        new MessageFetcher(LottoController.getListener(owner),
+        new MessageFetcher(BuddyListController.getListener(owner),
             address, 52);
     }
 

@@ -55,7 +55,7 @@ public final class RecordListScreen implements CommandListener,
 		    Midlet.midlet.destroyApp(false);
 		    Midlet.midlet.notifyDestroyed();
 		} else if (command == Commands.backCommand9) {
-		    LottoController.instance.showScreen(null, false);
+		    BuddyListController.instance.showScreen(null, false);
 		} else if (command == Commands.itemCommand19) {
 		    // getSelectedIndex returns -1 when the list is empty or nothing is selected. That case
 		    // shows the no-selection alert.
@@ -212,7 +212,7 @@ public final class RecordListScreen implements CommandListener,
 		return;
 	    }
 	    // Only a successful accept calls markFirstRun(true); a reject does not.
-	    LottoController.instance.markFirstRun(true);
+	    BuddyListController.instance.markFirstRun(true);
 	    Alert a = new Alert(StringResources.successTitle,
 				message,
 				Icons.getAlertImage(), AlertType.INFO);

@@ -192,9 +192,9 @@ public final class RegistrationForm implements CommandListener,
 					message, Icons.getAlertImage(), AlertType.INFO);
 		    a.setTimeout(Alert.FOREVER);
                     // login the user
-                    LottoController.init(null, null);
-                    LottoController.instance.startPolling(true);
-                    LottoController.instance.reload(idNumberField.getString(),
+                    BuddyListController.init(null, null);
+                    BuddyListController.instance.startPolling(true);
+                    BuddyListController.instance.reload(idNumberField.getString(),
                             passwordField.getString(), a, false);
 		} else {
 		    Alert a = new Alert(StringResources.errorTitle,

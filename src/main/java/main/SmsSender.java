@@ -16,9 +16,9 @@ import unnamed.StringUtil;
  */
 public final class SmsSender implements Runnable {
     private String number;
-    private final AccountStore owner;
+    private final InviteScreen owner;
 
-    public SmsSender(AccountStore s, String number) {
+    public SmsSender(InviteScreen s, String number) {
 	this.owner = s;
 	this.number = number;
     }
@@ -27,7 +27,7 @@ public final class SmsSender implements Runnable {
 	try {
 	    MessageConnection smsconn = null;
 	    // The stored cell number is passed through escapePlus and the result is not used.
-	    StringUtil.escapePlus(AccountStore.getSettings(owner).load("cellnumber"));
+	    StringUtil.escapePlus(InviteScreen.getSettings(owner).load("cellnumber"));
 	    smsconn = (MessageConnection)
 	                    Connector.open("sms://"+number);
 	    TextMessage textmessage = (TextMessage)

@@ -3,17 +3,17 @@ package unnamed;
 import java.util.TimerTask;
 
 final class AnimationTask extends TimerTask {
-	private final SplashCanvas canvas;
+	private final BusyCanvas canvas;
 
-	AnimationTask(SplashCanvas canvas) {
+	AnimationTask(BusyCanvas canvas) {
 		this.canvas = canvas;
 	}
 
 	public final void run() {
-		if (SplashCanvas.getSelf(this.canvas).isShown()) {
-			SplashCanvas.setFrame(this.canvas, ((SplashCanvas.getFrame(this.canvas) 
+		if (BusyCanvas.getSelf(this.canvas).isShown()) {
+			BusyCanvas.setFrame(this.canvas, ((BusyCanvas.getFrame(this.canvas) 
 				+ 1) % 10));
-			SplashCanvas.getSelf(this.canvas).repaint();
+			BusyCanvas.getSelf(this.canvas).repaint();
 		}
 	}
 }

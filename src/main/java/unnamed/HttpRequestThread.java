@@ -13,7 +13,7 @@ import main.Midlet;
  * The guts of the HTTP communications stack
  */
 public final class HttpRequestThread extends Thread {
-	private static SplashCanvas splashScreen;
+	private static BusyCanvas busyScreen;
 	private ResponseListener listener;
 	private String url;
 	private int requestId;
@@ -23,8 +23,8 @@ public final class HttpRequestThread extends Thread {
 	 * Contructor
 	 */
 	public HttpRequestThread(ResponseListener newListener, String newURL, int id) {
-		if(splashScreen == null){
-			splashScreen = new SplashCanvas();
+		if(busyScreen == null){
+			busyScreen = new BusyCanvas();
 		}
 		
 		listener = newListener;
@@ -34,8 +34,8 @@ public final class HttpRequestThread extends Thread {
 	}
 	
 	/**
-	 * Hands the reply to the listener on the display's event thread, after the splash screen has
-	 * been shown there, so an alert the listener shows is not covered by the splash screen
+	 * Hands the reply to the listener on the display's event thread, after the busy screen has
+	 * been shown there, so an alert the listener shows is not covered by the busy screen
 	 */
 	private void respond(final byte[] data, final int id) {
 		Midlet.midlet.display.callSerially(new Runnable() {
@@ -53,7 +53,7 @@ public final class HttpRequestThread extends Thread {
 		InputStream is = null;
 		ByteArrayOutputStream bos = null;
 		try {
-			Midlet.midlet.display.setCurrent(splashScreen);
+			Midlet.midlet.display.setCurrent(busyScreen);
 			c = (HttpConnection) Connector.open(url);
 			c.setRequestProperty("Content-Length", Integer.toString(0));
 			c.setRequestProperty("Connection", "Keep-Alive");

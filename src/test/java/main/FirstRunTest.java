@@ -29,7 +29,7 @@ public class FirstRunTest {
         Phone.type(2, Phone.NUMBER);
         Phone.press(Commands.okCommand);
         Phone.waitForAlert(StringResources.screenNameRequiredError);
-        assertNull(SmsSender2.verificationCode);
+        assertNull(ValidationSmsSender.verificationCode);
         Phone.dismiss();
     }
 

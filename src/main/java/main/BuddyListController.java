@@ -25,9 +25,9 @@ import unnamed.ResponseListener;
 import unnamed.StringResources;
 import unnamed.StringUtil;
 
-public final class LottoController implements ChatListener, CommandListener, ResponseListener {
+public final class BuddyListController implements ChatListener, CommandListener, ResponseListener {
 
-	public static LottoController instance;
+	public static BuddyListController instance;
 	
 	/**
 	 * Each element is a String[5]: user ID, username, status, blocked flag and online flag, with
@@ -45,9 +45,9 @@ public final class LottoController implements ChatListener, CommandListener, Res
 	private ListScreen menuScreen;
 	public InputScreen settingsScreen;
 	private RecordListScreen historyScreen;
-	private AccountStore syncScreen;
+	private InviteScreen syncScreen;
 	private RegistrationForm backupScreen;
-	private InfoScreen2 helpScreen;
+	private HelpScreen helpScreen;
 	private InfoScreen restoreScreen;
 	
 	private ChatController queue;
@@ -85,11 +85,11 @@ public final class LottoController implements ChatListener, CommandListener, Res
 	 */
 	public static void init(RecordStorage settings, Midlet midlet) {
 		
-		LottoController.midlet = midlet;
+		BuddyListController.midlet = midlet;
 		
 		if(instance == null) {
 			
-			instance = new LottoController(settings);
+			instance = new BuddyListController(settings);
 		}
 	}
 
@@ -99,7 +99,7 @@ public final class LottoController implements ChatListener, CommandListener, Res
 	 * @param settings
 	 *            The RMS settings file to use for persistent storage
 	 */
-	private LottoController(RecordStorage settings) {
+	private BuddyListController(RecordStorage settings) {
 		
 		this.settingsStore = settings;
 
@@ -125,9 +125,9 @@ public final class LottoController implements ChatListener, CommandListener, Res
 		settingsScreen = new InputScreen();
 		historyScreen = new RecordListScreen();
 		backupScreen = new RegistrationForm();
-		helpScreen = new InfoScreen2();
+		helpScreen = new HelpScreen();
 		restoreScreen = new InfoScreen();
-		syncScreen = new AccountStore();
+		syncScreen = new InviteScreen();
 		
 		// Create the queue
 		queue = new ChatController(Midlet.midlet.display);
@@ -1154,7 +1154,7 @@ public final class LottoController implements ChatListener, CommandListener, Res
 	/**
 	 * Returns the controller's response listener
 	 */
-	static ResponseListener getListener(LottoController controller) {
+	static ResponseListener getListener(BuddyListController controller) {
 		
 		// Gives callers the listener (this controller) set in the constructor.
 		return controller.listener;

@@ -16,13 +16,13 @@ import unnamed.StringResources;
 /**
  * The "Invite buddy" screen: the buddy's cell number is invited by SMS.
  */
-public final class AccountStore implements CommandListener {
+public final class InviteScreen implements CommandListener {
     private Form form = new Form(StringResources.inviteBuddyLabel);
     private TextField cellField = new TextField(StringResources.buddyCellNoLabel, "",
 	    20, TextField.PHONENUMBER);
     private RecordStorage settings = new RecordStorage();
 
-    public AccountStore() {
+    public InviteScreen() {
 	form.append(cellField);
 	form.addCommand(Commands.okCommand2);
 	form.addCommand(Commands.backCommand3);
@@ -52,9 +52,9 @@ public final class AccountStore implements CommandListener {
 		Alert a = new Alert(StringResources.infoTitle, StringResources.buddyInvitedMessage,
 				    Icons.getAlertImage(), AlertType.INFO);
 		a.setTimeout(Alert.FOREVER);
-		LottoController.instance.showScreen(a, false);
+		BuddyListController.instance.showScreen(a, false);
 	    } else if (command == Commands.backCommand3) {
-		LottoController.instance.showScreen(null, false);
+		BuddyListController.instance.showScreen(null, false);
 	    } else if (command == Commands.exitCommand2) {
 		Midlet.midlet.destroyApp(false);
 		Midlet.midlet.notifyDestroyed();
@@ -62,7 +62,7 @@ public final class AccountStore implements CommandListener {
 	}
     }
 
-    static RecordStorage getSettings(AccountStore store) {
+    static RecordStorage getSettings(InviteScreen store) {
 	return store.settings;
     }
 }

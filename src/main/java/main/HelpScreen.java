@@ -15,7 +15,7 @@ import unnamed.StringResources;
 /**
  * Screen with information about this program.
  */
-public final class InfoScreen2 implements CommandListener {
+public final class HelpScreen implements CommandListener {
 
     /** Info form. */
     private Form form;
@@ -24,9 +24,9 @@ public final class InfoScreen2 implements CommandListener {
     private StringItem infoItem;
 
     /**
-     * Creates a new <code>InfoScreen2</code> instance.
+     * Creates a new <code>HelpScreen</code> instance.
      */
-    public InfoScreen2() {
+    public HelpScreen() {
         form = new Form(StringResources.helpTitle);
         infoItem = new StringItem(StringResources.helpPrefix,
             StringResources.helpText);
@@ -52,7 +52,7 @@ public final class InfoScreen2 implements CommandListener {
         try {
             if (item == form) {
                 if (cmd == Commands.backCommand4) {
-                    LottoController.instance.showScreen(null, false);
+                    BuddyListController.instance.showScreen(null, false);
                 }
             }
         } catch (Exception e) {

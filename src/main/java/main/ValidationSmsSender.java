@@ -14,7 +14,7 @@ import unnamed.StringResources;
 /**
  * Sends an SMS containing the phone number to that same number.
  */
-public final class SmsSender2 implements Runnable {
+public final class ValidationSmsSender implements Runnable {
 
     /** Phone number the SMS is sent to and which it contains. */
     private String phone;
@@ -29,12 +29,12 @@ public final class SmsSender2 implements Runnable {
     static volatile String verificationCode;
 
     /**
-     * Constructs a new <code>SmsSender2</code> instance.
+     * Constructs a new <code>ValidationSmsSender</code> instance.
      *
      * @param midlet main MIDlet
      * @param phone  phone number to send the SMS to
      */
-    public SmsSender2(Midlet midlet, String phone)  {
+    public ValidationSmsSender(Midlet midlet, String phone)  {
         this.midlet = midlet;
         this.phone = phone;
     }

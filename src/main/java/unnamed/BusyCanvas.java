@@ -10,10 +10,10 @@ import javax.microedition.lcdui.Image;
 /**
  * Full screen busy animation shown while a request runs
  */
-public final class SplashCanvas extends Canvas {
+public final class BusyCanvas extends Canvas {
 	private Image logo;
 
-	private SplashCanvas self;
+	private BusyCanvas self;
 
 	private Timer timer;
 
@@ -28,7 +28,7 @@ public final class SplashCanvas extends Canvas {
 	/**
 	 * Constructor
 	 */
-	public SplashCanvas() {
+	public BusyCanvas() {
 		logo = Icons.getBusyImage();
 		tileWidth = logo.getWidth() / 10;
 
@@ -77,16 +77,16 @@ public final class SplashCanvas extends Canvas {
 			| Graphics.TOP);
 	}
 
-	static SplashCanvas getSelf(SplashCanvas canvas) {
+	static BusyCanvas getSelf(BusyCanvas canvas) {
 		return canvas.self;
 	}
 
-	static int setFrame(SplashCanvas canvas, int frame) {
+	static int setFrame(BusyCanvas canvas, int frame) {
 		canvas.frame = frame;
 		return frame;
 	}
 
-	static int getFrame(SplashCanvas canvas) {
+	static int getFrame(BusyCanvas canvas) {
 		return canvas.frame;
 	}
 }
