@@ -140,20 +140,20 @@ public final class BuddyListController implements ChatListener, CommandListener,
 		
 		mainForm.append(usernameField);
 		mainForm.append(cellField);
-		mainForm.addCommand(Commands.itemCommand9);
-		mainForm.addCommand(Commands.itemCommand10);
-		mainForm.addCommand(Commands.itemCommand11);
-		mainForm.addCommand(Commands.exitCommand3);
-		mainForm.addCommand(Commands.itemCommand12);
-		mainForm.addCommand(Commands.itemCommand13);
+		mainForm.addCommand(Commands.loginCommand);
+		mainForm.addCommand(Commands.forgotPasswordCommand);
+		mainForm.addCommand(Commands.registrationFormCommand);
+		mainForm.addCommand(Commands.exitCommand);
+		mainForm.addCommand(Commands.helpCommand);
+		mainForm.addCommand(Commands.aboutCommand);
 		mainForm.setCommandListener(this);
 		
 		listener = this;
 		
 		phoneField = new TextField(StringResources.usernameLabel, "", 20, TextField.ANY);
 		phoneForm.append(phoneField);
-		phoneForm.addCommand(Commands.itemCommand14);
-		phoneForm.addCommand(Commands.backCommand5);
+		phoneForm.addCommand(Commands.forgotPasswordSubmitCommand);
+		phoneForm.addCommand(Commands.forgotPasswordBackCommand);
 		phoneForm.setCommandListener(this);
 		
 		amountField = new TextField(StringResources.usernameHint, "", 20, TextField.ANY);
@@ -162,8 +162,8 @@ public final class BuddyListController implements ChatListener, CommandListener,
 		detailField = new TextField("", "", 20, TextField.ANY);
 		detailsForm.append(amountField);
 		detailsForm.append(detailField);
-		detailsForm.addCommand(Commands.itemCommand15);
-		detailsForm.addCommand(Commands.backCommand6);
+		detailsForm.addCommand(Commands.getPasswordSubmitCommand);
+		detailsForm.addCommand(Commands.getPasswordBackCommand);
 		detailsForm.setCommandListener(this);
 	}
 
@@ -173,19 +173,19 @@ public final class BuddyListController implements ChatListener, CommandListener,
 	private void addListCommands() {
 
 		// Add the commands
-		listView.addCommand(Commands.itemCommand1);
-		listView.addCommand(Commands.itemCommand2);
-		listView.addCommand(Commands.itemCommand3);
-		listView.addCommand(Commands.itemCommand4);
-		listView.addCommand(Commands.itemCommand5);
-		listView.addCommand(Commands.itemCommand6);
-		listView.addCommand(Commands.itemCommand7);
-		listView.addCommand(Commands.itemCommand8);
-		listView.addCommand(Commands.exitCommand3);
-		listView.addCommand(Commands.okCommand2);
+		listView.addCommand(Commands.sendMessageCommand);
+		listView.addCommand(Commands.viewMessagesCommand);
+		listView.addCommand(Commands.viewProfileCommand);
+		listView.addCommand(Commands.refreshListCommand);
+		listView.addCommand(Commands.searchBuddiesCommand);
+		listView.addCommand(Commands.viewBuddyRequestCommand);
+		listView.addCommand(Commands.blockBuddyCommand);
+		listView.addCommand(Commands.unblockBuddyCommand);
+		listView.addCommand(Commands.exitCommand);
+		listView.addCommand(Commands.inviteBuddyCommand);
 		listView.addCommand(Commands.tataCommand);
-		listView.setSelectCommand(Commands.itemCommand1);
-		listView.addCommand(Commands.itemCommand12);
+		listView.setSelectCommand(Commands.sendMessageCommand);
+		listView.addCommand(Commands.helpCommand);
 		
 		// Add the listener
 		listView.setCommandListener(this);
@@ -295,7 +295,7 @@ public final class BuddyListController implements ChatListener, CommandListener,
 			usernameField.setString(username);
 			cellField.setString(pass);
 			// Reuses the login path by firing the login command on the login form directly.
-			commandAction(Commands.itemCommand9, mainForm);
+			commandAction(Commands.loginCommand, mainForm);
 		}catch(NullPointerException x){
 			
 			// A null or index error here ends the app. Any other exception is shown over the login
@@ -327,11 +327,11 @@ public final class BuddyListController implements ChatListener, CommandListener,
 
 		try {
 			
-			// Commands are matched per screen, because exitCommand3 and itemCommand12 sit on both
+			// Commands are matched per screen, because exitCommand and helpCommand sit on both
 			// the list and the login form and do different things on each.
 			if(displayable == listView){ //Getting buddy list
 				
-				if (command == Commands.exitCommand3) {
+				if (command == Commands.exitCommand) {
 
 					// The timer is stopped before logout so no further poll is scheduled. The
 					// reply tagged 57 ends the MIDlet in eventComplete.
@@ -355,7 +355,7 @@ public final class BuddyListController implements ChatListener, CommandListener,
 					return;
 				}
 				
-				if(command == Commands.okCommand2){
+				if(command == Commands.inviteBuddyCommand){
 					
 					syncScreen.sync();
 					syncScreen.show();
@@ -369,14 +369,14 @@ public final class BuddyListController implements ChatListener, CommandListener,
 					return;
 				}
 				
-				if (command == Commands.itemCommand12) {
+				if (command == Commands.helpCommand) {
 
 					helpScreen.showScreen();
 					return;
 				}
 				
 				// The user selects to start a conversation
-				if (command == Commands.itemCommand1) {
+				if (command == Commands.sendMessageCommand) {
 
 					int index;
 
@@ -406,7 +406,7 @@ public final class BuddyListController implements ChatListener, CommandListener,
 							Midlet.midlet.display.setCurrent(alert, listView);
 						}
 					}
-				} else if (command == Commands.itemCommand3) {// Get info
+				} else if (command == Commands.viewProfileCommand) {// Get info
 
 					int index;
 
@@ -434,17 +434,17 @@ public final class BuddyListController implements ChatListener, CommandListener,
 						alert.setTimeout(Alert.FOREVER);
 						Midlet.midlet.display.setCurrent(alert, listView);
 					}
-				} else if (command == Commands.itemCommand4) { // reload buddy list
+				} else if (command == Commands.refreshListCommand) { // reload buddy list
 
 					// Request list from service
 					requestList();
-				} else if (command == Commands.itemCommand5) { //add buddy
+				} else if (command == Commands.searchBuddiesCommand) { //add buddy
 
 					// Display screen requesting for username
 					menuScreen.clearInput();
 					menuScreen.setPrevious(listView);
 					menuScreen.showInputForm();
-				} else if (command == Commands.itemCommand6) { //view buddy request history
+				} else if (command == Commands.viewBuddyRequestCommand) { //view buddy request history
 
 					historyScreen.setReturnTo(listView);
 					RecordListScreen rls = historyScreen;
@@ -453,7 +453,7 @@ public final class BuddyListController implements ChatListener, CommandListener,
 					String url = ChatUrls.buddyRequestListUrl();
 					HttpRequestThread rst = new HttpRequestThread(rls, url, 1);
 					return;
-				} else if (command == Commands.itemCommand7) { //block buddy
+				} else if (command == Commands.blockBuddyCommand) { //block buddy
 
 					int index;
 
@@ -494,7 +494,7 @@ public final class BuddyListController implements ChatListener, CommandListener,
 							}
 						}
 					}
-				} else if (command == Commands.itemCommand8) { //unblock buddy
+				} else if (command == Commands.unblockBuddyCommand) { //unblock buddy
 
 					int index;
 
@@ -534,7 +534,7 @@ public final class BuddyListController implements ChatListener, CommandListener,
 							}
 						}
 					}
-				} else if (command == Commands.itemCommand2) { //view chat queue
+				} else if (command == Commands.viewMessagesCommand) { //view chat queue
 
 					// Process buddies
 					if (queue.getBuddyCount() > 0) {
@@ -552,11 +552,11 @@ public final class BuddyListController implements ChatListener, CommandListener,
 				}
 			}else if(displayable == phoneForm){ //forgot password
 				
-				if(command == Commands.backCommand5){
+				if(command == Commands.forgotPasswordBackCommand){
 					
 					Midlet.midlet.display.setCurrent(mainForm);
 					return;
-				}else if(command == Commands.itemCommand14){
+				}else if(command == Commands.forgotPasswordSubmitCommand){
 					
 					// Copies the entered username into the uneditable field, so step two sends the
 					// name used in step one.
@@ -569,7 +569,7 @@ public final class BuddyListController implements ChatListener, CommandListener,
 				}
 			}else if(displayable == detailsForm){  //forgot password details
 				
-				if(command == Commands.itemCommand15){
+				if(command == Commands.getPasswordSubmitCommand){
 					
 					// The label of detailField holds the secret question set from the type 81
 					// reply. The question and the answer are both hex-encoded before they go into
@@ -580,7 +580,7 @@ public final class BuddyListController implements ChatListener, CommandListener,
 										StringUtil.toHex(detailField.getString()));
 					HttpRequestThread fetcher = new HttpRequestThread(this, url, 82);
 					return;
-				}else if(command == Commands.backCommand6){
+				}else if(command == Commands.getPasswordBackCommand){
 					
 					Midlet.midlet.display.setCurrent(phoneForm);
 					return;
@@ -588,7 +588,7 @@ public final class BuddyListController implements ChatListener, CommandListener,
 			}else if(displayable == mainForm){ //First screen - login
 			
 				// The user connects
-				if (command == Commands.itemCommand9) {
+				if (command == Commands.loginCommand) {
 
 					// Get the username and cell number
 					String username = usernameField.getString();
@@ -626,27 +626,27 @@ public final class BuddyListController implements ChatListener, CommandListener,
 					// Login to the service
 					HttpRequestThread hrt = new HttpRequestThread(this, ChatUrls.loginUrl(), 1);
 					return;
-				} else if (command == Commands.itemCommand10) {
+				} else if (command == Commands.forgotPasswordCommand) {
 
 					Midlet.midlet.display.setCurrent(phoneForm);
 					return;
 					
-				} else if (command == Commands.exitCommand3) {
+				} else if (command == Commands.exitCommand) {
 
 					// Destroy the MIDLET
 					Midlet.midlet.destroyApp(true);
 					Midlet.midlet.notifyDestroyed();
 					return;
-				} else if (command == Commands.itemCommand11) {
+				} else if (command == Commands.registrationFormCommand) {
 
 					backupScreen.setReturnTo(mainForm);
 					backupScreen.show();
 					return;
-				} else if (command == Commands.itemCommand12) {
+				} else if (command == Commands.helpCommand) {
 
 					helpScreen.showScreen();
 					return;
-				} else if (command == Commands.itemCommand13) {
+				} else if (command == Commands.aboutCommand) {
 
 					restoreScreen.setReturnTo(mainForm);
 					restoreScreen.show();

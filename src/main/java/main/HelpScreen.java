@@ -31,7 +31,7 @@ public final class HelpScreen implements CommandListener {
         infoItem = new StringItem(StringResources.helpPrefix,
             StringResources.helpText);
         form.append(infoItem);
-        form.addCommand(Commands.backCommand4);
+        form.addCommand(Commands.helpBackCommand);
         form.setCommandListener(this);
     }
 
@@ -51,7 +51,7 @@ public final class HelpScreen implements CommandListener {
     public void commandAction(Command cmd, Displayable item) {
         try {
             if (item == form) {
-                if (cmd == Commands.backCommand4) {
+                if (cmd == Commands.helpBackCommand) {
                     BuddyListController.instance.showScreen(null, false);
                 }
             }

@@ -27,7 +27,7 @@ public final class InfoScreen implements CommandListener {
      */
     public InfoScreen() {
 	form.append(infoItem);
-	form.addCommand(Commands.backCommand1);
+	form.addCommand(Commands.aboutBackCommand);
 	form.setCommandListener(this);
     }
 
@@ -45,7 +45,7 @@ public final class InfoScreen implements CommandListener {
     public final void commandAction(Command command, Displayable disp) {
 	try {
 	    if (disp == form) {
-		if (command == Commands.backCommand1) {
+		if (command == Commands.aboutBackCommand) {
 		    // Back does nothing until setReturnTo has been called.
 		    if (returnTo != null) {
 			Midlet.midlet.display.setCurrent(returnTo);

@@ -41,9 +41,9 @@ public final class InputScreen implements CommandListener, ResponseListener {
         textField = new TextField(StringResources.briefIntroLabel, "", 160,
             TextField.ANY);
         form.append(textField);
-        form.addCommand(Commands.okCommand1);
-        form.addCommand(Commands.backCommand2);
-        form.addCommand(Commands.exitCommand1);
+        form.addCommand(Commands.addBuddyCommand);
+        form.addCommand(Commands.addBuddyBackCommand);
+        form.addCommand(Commands.addBuddyExitCommand);
         form.setCommandListener(this);
     }
 
@@ -88,16 +88,16 @@ public final class InputScreen implements CommandListener, ResponseListener {
      */
     public void commandAction(Command cmd, Displayable item) {
         if (item == form) {
-            if (cmd == Commands.okCommand1) { // OK
+            if (cmd == Commands.addBuddyCommand) { // OK
                 String address = ChatUrls.addBuddyUrl(target,
                     StringUtil.toHex(textField.getString().trim()));
                 new HttpRequestThread(this, address, 1);
                 BuddyListController.instance.showScreen(null, false);
-            } else if (cmd == Commands.backCommand2) { // Back
+            } else if (cmd == Commands.addBuddyBackCommand) { // Back
                 if (previous != null) {
                     Midlet.midlet.display.setCurrent(previous);
                 }
-            } else if (cmd == Commands.exitCommand1) { // Exit
+            } else if (cmd == Commands.addBuddyExitCommand) { // Exit
                 Midlet.midlet.destroyApp(false);
                 Midlet.midlet.notifyDestroyed();
             }

@@ -24,9 +24,9 @@ public final class InviteScreen implements CommandListener {
 
     public InviteScreen() {
 	form.append(cellField);
-	form.addCommand(Commands.okCommand2);
-	form.addCommand(Commands.backCommand3);
-	form.addCommand(Commands.exitCommand2);
+	form.addCommand(Commands.inviteBuddyCommand);
+	form.addCommand(Commands.inviteBackCommand);
+	form.addCommand(Commands.inviteExitCommand);
 	form.setCommandListener(this);
     }
 
@@ -46,16 +46,16 @@ public final class InviteScreen implements CommandListener {
 
     public final void commandAction(Command command, Displayable disp) {
 	if (disp == form) {
-	    if (command == Commands.okCommand2) {
+	    if (command == Commands.inviteBuddyCommand) {
 		// Sending runs on its own thread so the command handler returns straight away.
 		new Thread(new SmsSender(this, cellField.getString())).start();
 		Alert a = new Alert(StringResources.infoTitle, StringResources.buddyInvitedMessage,
 				    Icons.getAlertImage(), AlertType.INFO);
 		a.setTimeout(Alert.FOREVER);
 		BuddyListController.instance.showScreen(a, false);
-	    } else if (command == Commands.backCommand3) {
+	    } else if (command == Commands.inviteBackCommand) {
 		BuddyListController.instance.showScreen(null, false);
-	    } else if (command == Commands.exitCommand2) {
+	    } else if (command == Commands.inviteExitCommand) {
 		Midlet.midlet.destroyApp(false);
 		Midlet.midlet.notifyDestroyed();
 	    }

@@ -56,15 +56,15 @@ public final class ListScreen implements CommandListener, ResponseListener {
         textField = new TextField(StringResources.buddyCellNumberLabel,
             "", 20, TextField.PHONENUMBER);
         // Create buttons and their listeners.
-        serverList.addCommand(Commands.itemCommand16);
-        serverList.addCommand(Commands.itemCommand18);
-        serverList.addCommand(Commands.backCommand8);
-        serverList.addCommand(Commands.exitCommand4);
-        serverList.setSelectCommand(Commands.itemCommand16);
+        serverList.addCommand(Commands.searchViewProfileCommand);
+        serverList.addCommand(Commands.searchAddBuddyCommand);
+        serverList.addCommand(Commands.searchBackCommand);
+        serverList.addCommand(Commands.searchExitCommand);
+        serverList.setSelectCommand(Commands.searchViewProfileCommand);
         serverList.setCommandListener(this);
         form.append(textField);
-        form.addCommand(Commands.backCommand8);
-        form.addCommand(Commands.itemCommand17);
+        form.addCommand(Commands.searchBackCommand);
+        form.addCommand(Commands.searchCommand);
         form.setCommandListener(this);
     }
 
@@ -100,7 +100,7 @@ public final class ListScreen implements CommandListener, ResponseListener {
      */
     public void commandAction(Command cmd, Displayable item) {
         if (item == form) {
-            if (cmd == Commands.itemCommand17) { // Search
+            if (cmd == Commands.searchCommand) { // Search
                 try {
                     String address = ChatUrls.searchUserUrl
                         (textField.getString().trim());
@@ -111,18 +111,18 @@ public final class ListScreen implements CommandListener, ResponseListener {
                     a.setTimeout(Alert.FOREVER);
                     Midlet.midlet.display.setCurrent(a, form);
                 }
-            } else if (cmd == Commands.backCommand8) {
+            } else if (cmd == Commands.searchBackCommand) {
                 if (previous != null) {
                     Midlet.midlet.display.setCurrent(previous);
                 }
             }
         } else if (item == serverList) {
-            if (cmd == Commands.exitCommand4) {
+            if (cmd == Commands.searchExitCommand) {
                 Midlet.midlet.destroyApp(false);
                 Midlet.midlet.notifyDestroyed();
-            } else if (cmd == Commands.backCommand8) {
+            } else if (cmd == Commands.searchBackCommand) {
                 Midlet.midlet.display.setCurrent(form);
-            } else if (cmd == Commands.itemCommand16) { // Info
+            } else if (cmd == Commands.searchViewProfileCommand) { // Info
                 int index = serverList.getSelectedIndex();
                 if (index != -1) {
                     String[] entry = (String[])entries.elementAt(index);
@@ -139,7 +139,7 @@ public final class ListScreen implements CommandListener, ResponseListener {
                     a.setTimeout(Alert.FOREVER);
                     Midlet.midlet.display.setCurrent(a, serverList);
                 }
-            } else if (cmd == Commands.itemCommand18) { // Open the input form for the selected entry
+            } else if (cmd == Commands.searchAddBuddyCommand) { // Open the input form for the selected entry
                 int index = serverList.getSelectedIndex();
                 if (index == -1) {
                     Alert a = new Alert(StringResources.errorTitle,

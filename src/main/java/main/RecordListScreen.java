@@ -32,12 +32,12 @@ public final class RecordListScreen implements CommandListener,
     private Displayable returnTo;
 
     public RecordListScreen() {
-        recordList.addCommand(Commands.backCommand9);
-	recordList.addCommand(Commands.exitCommand5);
-	recordList.addCommand(Commands.itemCommand19);
-	recordList.addCommand(Commands.itemCommand20);
-	recordList.addCommand(Commands.itemCommand21);
-	recordList.addCommand(Commands.itemCommand22);
+        recordList.addCommand(Commands.requestBackCommand);
+	recordList.addCommand(Commands.requestExitCommand);
+	recordList.addCommand(Commands.requestProfileCommand);
+	recordList.addCommand(Commands.requestIntroductionCommand);
+	recordList.addCommand(Commands.acceptBuddyCommand);
+	recordList.addCommand(Commands.denyBuddyCommand);
 	recordList.setCommandListener(this);
     }
 
@@ -51,12 +51,12 @@ public final class RecordListScreen implements CommandListener,
     public final void commandAction(Command command, Displayable disp) {
 	int selIndex;
 	    if (disp == recordList) {
-		if (command == Commands.exitCommand5) {
+		if (command == Commands.requestExitCommand) {
 		    Midlet.midlet.destroyApp(false);
 		    Midlet.midlet.notifyDestroyed();
-		} else if (command == Commands.backCommand9) {
+		} else if (command == Commands.requestBackCommand) {
 		    BuddyListController.instance.showScreen(null, false);
-		} else if (command == Commands.itemCommand19) {
+		} else if (command == Commands.requestProfileCommand) {
 		    // getSelectedIndex returns -1 when the list is empty or nothing is selected. That case
 		    // shows the no-selection alert.
 		    selIndex = recordList.getSelectedIndex();
@@ -78,7 +78,7 @@ public final class RecordListScreen implements CommandListener,
 			a.setTimeout(Alert.FOREVER);
 			Midlet.midlet.display.setCurrent(a, recordList);
 		    }
-		} else if (command == Commands.itemCommand20) {
+		} else if (command == Commands.requestIntroductionCommand) {
 		    selIndex = recordList.getSelectedIndex();
 		    if (selIndex != -1) {
 			String[] record = (String[]) records.elementAt(selIndex);
@@ -97,7 +97,7 @@ public final class RecordListScreen implements CommandListener,
 			a.setTimeout(Alert.FOREVER);
 			Midlet.midlet.display.setCurrent(a, recordList);
 		    }
-		} else if (command == Commands.itemCommand21) {
+		} else if (command == Commands.acceptBuddyCommand) {
 		    selIndex = recordList.getSelectedIndex();
 		    if (selIndex != -1) {
 			String[] record = (String[]) records.elementAt(selIndex);
@@ -116,7 +116,7 @@ public final class RecordListScreen implements CommandListener,
 			a.setTimeout(Alert.FOREVER);
 			Midlet.midlet.display.setCurrent(a, recordList);
 		    }
-		} else if (command == Commands.itemCommand22) {
+		} else if (command == Commands.denyBuddyCommand) {
 		    selIndex = recordList.getSelectedIndex();
 		    if (selIndex != -1) {
 			String[] record = (String[]) records.elementAt(selIndex);

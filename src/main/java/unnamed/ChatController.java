@@ -152,9 +152,9 @@ public final class ChatController implements CustomItemCallbacks, CommandListene
 			buddies = new Vector();
 			
 			//Add commands to the form
-			chatForm.addCommand(Commands.backCommand10);
-			chatForm.addCommand(Commands.screenCommand2);
-			chatForm.addCommand(Commands.screenCommand3);
+			chatForm.addCommand(Commands.chatBackCommand);
+			chatForm.addCommand(Commands.closeTabCommand);
+			chatForm.addCommand(Commands.sendCommand);
 			//Set the command listener as this
 			chatForm.setCommandListener(this);
 		} catch (NullPointerException np) {
@@ -621,13 +621,13 @@ public final class ChatController implements CustomItemCallbacks, CommandListene
 		//Back case
 		if (dis == chatForm) {
 			// Back does nothing until a return screen has been set.
-			if (com == Commands.backCommand10) {
+			if (com == Commands.chatBackCommand) {
 				//Current screen should not be null
 				if (returnScreen != null) {
 					display.setCurrent(returnScreen);
 				}
 			}
-			else if (com == Commands.screenCommand2) {
+			else if (com == Commands.closeTabCommand) {
 				//Close tab
 				//Chat should not be empty
 				if (buddies.size() > 0) {
@@ -646,10 +646,10 @@ public final class ChatController implements CustomItemCallbacks, CommandListene
 				// Closing the last tab leaves the chat by the same path as Back.
 				if (buddies.size() == 0) {
 					//Chat empty, return to previous screen
-					commandAction(Commands.backCommand10, chatForm);
+					commandAction(Commands.chatBackCommand, chatForm);
 				}
 			}
-			else if (com == Commands.screenCommand3) {
+			else if (com == Commands.sendCommand) {
 				//Send message
 				//Chat should not be empty
 				if (buddies.size() > 0) {

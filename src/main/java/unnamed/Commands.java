@@ -12,68 +12,68 @@ public final class Commands {
 		new Command(StringResources.hideLabel, Command.ITEM, 0);
 	}
 
-	public static Command backCommand1 = new Command(StringResources.backCommand, Command.BACK, 0);
-	public static Command okCommand1 = new Command(StringResources.addBuddyCommand, Command.OK, 0);
+	public static Command aboutBackCommand = new Command(StringResources.backCommand, Command.BACK, 0);
+	public static Command addBuddyCommand = new Command(StringResources.addBuddyCommand, Command.OK, 0);
 
-	public static Command backCommand2 = new Command(StringResources.backSecondaryCommand, Command.BACK, 0);
-	public static Command exitCommand1 = new Command(StringResources.exitCommand, Command.EXIT, 0);
+	public static Command addBuddyBackCommand = new Command(StringResources.backSecondaryCommand, Command.BACK, 0);
+	public static Command addBuddyExitCommand = new Command(StringResources.exitCommand, Command.EXIT, 0);
 
-	public static Command okCommand2 = new Command(StringResources.inviteBuddyCommand, Command.OK, 0);
+	public static Command inviteBuddyCommand = new Command(StringResources.inviteBuddyCommand, Command.OK, 0);
 
-	public static Command backCommand3 = new Command(StringResources.backTertiaryCommand, Command.BACK, 0);
-	public static Command exitCommand2 = new Command(StringResources.exitAltCommand, Command.EXIT, 0);
+	public static Command inviteBackCommand = new Command(StringResources.backTertiaryCommand, Command.BACK, 0);
+	public static Command inviteExitCommand = new Command(StringResources.exitAltCommand, Command.EXIT, 0);
 
-	public static Command backCommand4 = new Command(StringResources.backQuaternaryCommand, Command.BACK, 0);
+	public static Command helpBackCommand = new Command(StringResources.backQuaternaryCommand, Command.BACK, 0);
 
-	public static Command itemCommand1 = new Command(StringResources.sendMessageCommand, Command.ITEM, 0);
-	public static Command itemCommand2 = new Command(StringResources.viewMessagesCommand, Command.ITEM, 1);
-	public static Command itemCommand3 = new Command(StringResources.viewProfileCommand, Command.ITEM, 6);
-	public static Command itemCommand4 = new Command(StringResources.refreshListCommand, Command.ITEM, 7);
-	public static Command itemCommand5 = new Command(StringResources.searchBuddiesCommand, Command.ITEM, 9);
-	public static Command itemCommand6 = new Command(StringResources.viewBuddyRequestCommand, Command.ITEM, 10);
-	public static Command itemCommand7 = new Command(StringResources.blockBuddyCommand, Command.ITEM, 11);
-	public static Command itemCommand8 = new Command(StringResources.unblockBuddyCommand, Command.ITEM, 12);
+	public static Command sendMessageCommand = new Command(StringResources.sendMessageCommand, Command.ITEM, 0);
+	public static Command viewMessagesCommand = new Command(StringResources.viewMessagesCommand, Command.ITEM, 1);
+	public static Command viewProfileCommand = new Command(StringResources.viewProfileCommand, Command.ITEM, 6);
+	public static Command refreshListCommand = new Command(StringResources.refreshListCommand, Command.ITEM, 7);
+	public static Command searchBuddiesCommand = new Command(StringResources.searchBuddiesCommand, Command.ITEM, 9);
+	public static Command viewBuddyRequestCommand = new Command(StringResources.viewBuddyRequestCommand, Command.ITEM, 10);
+	public static Command blockBuddyCommand = new Command(StringResources.blockBuddyCommand, Command.ITEM, 11);
+	public static Command unblockBuddyCommand = new Command(StringResources.unblockBuddyCommand, Command.ITEM, 12);
 
-	public static Command itemCommand9 = new Command(StringResources.loginCommand, Command.ITEM, 0);
-	public static Command itemCommand10 = new Command(StringResources.forgotPasswordCommand, Command.ITEM, 1);
-	public static Command itemCommand11 = new Command(StringResources.registerCommand, Command.ITEM, 2);
-	public static Command itemCommand12 = new Command(StringResources.helpCommand, Command.ITEM, 3);
-	public static Command itemCommand13 = new Command(StringResources.aboutCommand, Command.ITEM, 4);
+	public static Command loginCommand = new Command(StringResources.loginCommand, Command.ITEM, 0);
+	public static Command forgotPasswordCommand = new Command(StringResources.forgotPasswordCommand, Command.ITEM, 1);
+	public static Command registrationFormCommand = new Command(StringResources.registerCommand, Command.ITEM, 2);
+	public static Command helpCommand = new Command(StringResources.helpCommand, Command.ITEM, 3);
+	public static Command aboutCommand = new Command(StringResources.aboutCommand, Command.ITEM, 4);
 
-	public static Command exitCommand3 = new Command(StringResources.exitMenuCommand, Command.EXIT, 0);
+	public static Command exitCommand = new Command(StringResources.exitMenuCommand, Command.EXIT, 0);
 
-	public static Command itemCommand14 = new Command(StringResources.submitCommand, Command.ITEM, 0);
-	public static Command backCommand5 = new Command(StringResources.backLoginCommand, Command.BACK, 0);
+	public static Command forgotPasswordSubmitCommand = new Command(StringResources.submitCommand, Command.ITEM, 0);
+	public static Command forgotPasswordBackCommand = new Command(StringResources.backLoginCommand, Command.BACK, 0);
 
-	public static Command itemCommand15 = new Command(StringResources.submitRegisterCommand, Command.ITEM, 0);
-	public static Command backCommand6 = new Command(StringResources.backRegisterCommand, Command.BACK, 0);
+	public static Command getPasswordSubmitCommand = new Command(StringResources.submitRegisterCommand, Command.ITEM, 0);
+	public static Command getPasswordBackCommand = new Command(StringResources.backRegisterCommand, Command.BACK, 0);
 
-	public static Command screenCommand1 = new Command(StringResources.createAccountCommand, Command.SCREEN, 0);
+	public static Command createAccountCommand = new Command(StringResources.createAccountCommand, Command.SCREEN, 0);
 
-	public static Command backCommand7 = new Command(StringResources.backProfileCommand, Command.BACK, 0);
+	public static Command profileBackCommand = new Command(StringResources.backProfileCommand, Command.BACK, 0);
 
-	public static Command backCommand8 = new Command(StringResources.backRequestCommand, Command.BACK, 0);
-	public static Command itemCommand16 = new Command(StringResources.viewProfileAltCommand, Command.ITEM, 0);
-	public static Command itemCommand17 = new Command(StringResources.searchBuddiesAltCommand, Command.ITEM, 1);
-	public static Command itemCommand18 = new Command(StringResources.addBuddyAltCommand, Command.ITEM, 2);
-	public static Command exitCommand4 = new Command(StringResources.exitSearchCommand, Command.EXIT, 0);
+	public static Command searchBackCommand = new Command(StringResources.backRequestCommand, Command.BACK, 0);
+	public static Command searchViewProfileCommand = new Command(StringResources.viewProfileAltCommand, Command.ITEM, 0);
+	public static Command searchCommand = new Command(StringResources.searchBuddiesAltCommand, Command.ITEM, 1);
+	public static Command searchAddBuddyCommand = new Command(StringResources.addBuddyAltCommand, Command.ITEM, 2);
+	public static Command searchExitCommand = new Command(StringResources.exitSearchCommand, Command.EXIT, 0);
 
-	public static Command backCommand9 = new Command(StringResources.backSearchCommand, Command.BACK, 0);
-	public static Command itemCommand19 = new Command(StringResources.profileTitle, Command.ITEM, 0);
-	public static Command itemCommand20 = new Command(StringResources.introductionLabel, Command.ITEM, 1);
-	public static Command itemCommand21 = new Command(StringResources.acceptBuddyCommand, Command.ITEM, 2);
-	public static Command itemCommand22 = new Command(StringResources.denyBuddyCommand, Command.ITEM, 3);
+	public static Command requestBackCommand = new Command(StringResources.backSearchCommand, Command.BACK, 0);
+	public static Command requestProfileCommand = new Command(StringResources.profileTitle, Command.ITEM, 0);
+	public static Command requestIntroductionCommand = new Command(StringResources.introductionLabel, Command.ITEM, 1);
+	public static Command acceptBuddyCommand = new Command(StringResources.acceptBuddyCommand, Command.ITEM, 2);
+	public static Command denyBuddyCommand = new Command(StringResources.denyBuddyCommand, Command.ITEM, 3);
 
-	public static Command exitCommand5 = new Command(StringResources.exitRequestCommand, Command.EXIT, 0);
+	public static Command requestExitCommand = new Command(StringResources.exitRequestCommand, Command.EXIT, 0);
 
-	public static Command backCommand10 = new Command(StringResources.backAcceptCommand, Command.BACK, 0);
+	public static Command chatBackCommand = new Command(StringResources.backAcceptCommand, Command.BACK, 0);
 
-	public static Command screenCommand2 = new Command(StringResources.closeTabCommand, Command.SCREEN, 1);
-	public static Command screenCommand3 = new Command(StringResources.sendCommand, Command.SCREEN, 0);
+	public static Command closeTabCommand = new Command(StringResources.closeTabCommand, Command.SCREEN, 1);
+	public static Command sendCommand = new Command(StringResources.sendCommand, Command.SCREEN, 0);
 
-	public static Command okCommand3 = new Command(StringResources.okCommand, Command.SCREEN, 0);
+	public static Command errorOkCommand = new Command(StringResources.okCommand, Command.SCREEN, 0);
 
-	public static Command exitCommand6 = new Command(StringResources.exitErrorCommand, Command.EXIT, 0);
+	public static Command errorExitCommand = new Command(StringResources.exitErrorCommand, Command.EXIT, 0);
 
 	public static Command okCommand = new Command(StringResources.okCommand, Command.SCREEN, 0);
 	public static Command quitCommand = new Command(StringResources.exitCommand, Command.EXIT, 0);
@@ -84,67 +84,67 @@ public final class Commands {
 	public static void rebuildCommands() {
 		new Command(StringResources.hideLabel, Command.ITEM, 0);
 
-		backCommand1 = new Command(StringResources.backCommand, Command.BACK, 0);
-		okCommand1 = new Command(StringResources.addBuddyCommand, Command.OK, 0);
+		aboutBackCommand = new Command(StringResources.backCommand, Command.BACK, 0);
+		addBuddyCommand = new Command(StringResources.addBuddyCommand, Command.OK, 0);
 
-		backCommand2 = new Command(StringResources.backSecondaryCommand, Command.BACK, 0);
-		exitCommand1 = new Command(StringResources.exitCommand, Command.EXIT, 0);
+		addBuddyBackCommand = new Command(StringResources.backSecondaryCommand, Command.BACK, 0);
+		addBuddyExitCommand = new Command(StringResources.exitCommand, Command.EXIT, 0);
 
-		okCommand2 = new Command(StringResources.inviteBuddyCommand, Command.OK, 0);
+		inviteBuddyCommand = new Command(StringResources.inviteBuddyCommand, Command.OK, 0);
 
-		backCommand3 = new Command(StringResources.backTertiaryCommand, Command.BACK, 0);
-		exitCommand2 = new Command(StringResources.exitAltCommand, Command.EXIT, 0);
+		inviteBackCommand = new Command(StringResources.backTertiaryCommand, Command.BACK, 0);
+		inviteExitCommand = new Command(StringResources.exitAltCommand, Command.EXIT, 0);
 
-		backCommand4 = new Command(StringResources.backQuaternaryCommand, Command.BACK, 0);
+		helpBackCommand = new Command(StringResources.backQuaternaryCommand, Command.BACK, 0);
 
-		itemCommand1 = new Command(StringResources.sendMessageCommand, Command.ITEM, 0);
-		itemCommand2 = new Command(StringResources.viewMessagesCommand, Command.ITEM, 1);
-		itemCommand3 = new Command(StringResources.viewProfileCommand, Command.ITEM, 6);
-		itemCommand4 = new Command(StringResources.refreshListCommand, Command.ITEM, 7);
-		itemCommand5 = new Command(StringResources.searchBuddiesCommand, Command.ITEM, 9);
-		itemCommand6 = new Command(StringResources.viewBuddyRequestCommand, Command.ITEM, 10);
-		itemCommand7 = new Command(StringResources.blockBuddyCommand, Command.ITEM, 11);
-		itemCommand8 = new Command(StringResources.unblockBuddyCommand, Command.ITEM, 12);
+		sendMessageCommand = new Command(StringResources.sendMessageCommand, Command.ITEM, 0);
+		viewMessagesCommand = new Command(StringResources.viewMessagesCommand, Command.ITEM, 1);
+		viewProfileCommand = new Command(StringResources.viewProfileCommand, Command.ITEM, 6);
+		refreshListCommand = new Command(StringResources.refreshListCommand, Command.ITEM, 7);
+		searchBuddiesCommand = new Command(StringResources.searchBuddiesCommand, Command.ITEM, 9);
+		viewBuddyRequestCommand = new Command(StringResources.viewBuddyRequestCommand, Command.ITEM, 10);
+		blockBuddyCommand = new Command(StringResources.blockBuddyCommand, Command.ITEM, 11);
+		unblockBuddyCommand = new Command(StringResources.unblockBuddyCommand, Command.ITEM, 12);
 
-		itemCommand9 = new Command(StringResources.loginCommand, Command.ITEM, 0);
-		itemCommand10 = new Command(StringResources.forgotPasswordCommand, Command.ITEM, 1);
-		itemCommand11 = new Command(StringResources.registerCommand, Command.ITEM, 2);
-		itemCommand12 = new Command(StringResources.helpCommand, Command.ITEM, 3);
-		itemCommand13 = new Command(StringResources.aboutCommand, Command.ITEM, 4);
+		loginCommand = new Command(StringResources.loginCommand, Command.ITEM, 0);
+		forgotPasswordCommand = new Command(StringResources.forgotPasswordCommand, Command.ITEM, 1);
+		registrationFormCommand = new Command(StringResources.registerCommand, Command.ITEM, 2);
+		helpCommand = new Command(StringResources.helpCommand, Command.ITEM, 3);
+		aboutCommand = new Command(StringResources.aboutCommand, Command.ITEM, 4);
 
-		exitCommand3 = new Command(StringResources.exitMenuCommand, Command.EXIT, 0);
+		exitCommand = new Command(StringResources.exitMenuCommand, Command.EXIT, 0);
 
-		itemCommand14 = new Command(StringResources.submitCommand, Command.ITEM, 0);
-		backCommand5 = new Command(StringResources.backLoginCommand, Command.BACK, 0);
+		forgotPasswordSubmitCommand = new Command(StringResources.submitCommand, Command.ITEM, 0);
+		forgotPasswordBackCommand = new Command(StringResources.backLoginCommand, Command.BACK, 0);
 
-		itemCommand15 = new Command(StringResources.submitRegisterCommand, Command.ITEM, 0);
-		backCommand6 = new Command(StringResources.backRegisterCommand, Command.BACK, 0);
+		getPasswordSubmitCommand = new Command(StringResources.submitRegisterCommand, Command.ITEM, 0);
+		getPasswordBackCommand = new Command(StringResources.backRegisterCommand, Command.BACK, 0);
 
-		screenCommand1 = new Command(StringResources.createAccountCommand, Command.SCREEN, 0);
+		createAccountCommand = new Command(StringResources.createAccountCommand, Command.SCREEN, 0);
 
-		backCommand7 = new Command(StringResources.backProfileCommand, Command.BACK, 0);
+		profileBackCommand = new Command(StringResources.backProfileCommand, Command.BACK, 0);
 
-		backCommand8 = new Command(StringResources.backRequestCommand, Command.BACK, 0);
-		itemCommand16 = new Command(StringResources.viewProfileAltCommand, Command.ITEM, 0);
-		itemCommand17 = new Command(StringResources.searchBuddiesAltCommand, Command.ITEM, 1);
-		itemCommand18 = new Command(StringResources.addBuddyAltCommand, Command.ITEM, 2);
-		exitCommand4 = new Command(StringResources.exitSearchCommand, Command.EXIT, 0);
+		searchBackCommand = new Command(StringResources.backRequestCommand, Command.BACK, 0);
+		searchViewProfileCommand = new Command(StringResources.viewProfileAltCommand, Command.ITEM, 0);
+		searchCommand = new Command(StringResources.searchBuddiesAltCommand, Command.ITEM, 1);
+		searchAddBuddyCommand = new Command(StringResources.addBuddyAltCommand, Command.ITEM, 2);
+		searchExitCommand = new Command(StringResources.exitSearchCommand, Command.EXIT, 0);
 
-		backCommand9 = new Command(StringResources.backSearchCommand, Command.BACK, 0);
-		itemCommand19 = new Command(StringResources.profileTitle, Command.ITEM, 0);
-		itemCommand20 = new Command(StringResources.introductionLabel, Command.ITEM, 1);
-		itemCommand21 = new Command(StringResources.acceptBuddyCommand, Command.ITEM, 2);
-		itemCommand22 = new Command(StringResources.denyBuddyCommand, Command.ITEM, 3);
+		requestBackCommand = new Command(StringResources.backSearchCommand, Command.BACK, 0);
+		requestProfileCommand = new Command(StringResources.profileTitle, Command.ITEM, 0);
+		requestIntroductionCommand = new Command(StringResources.introductionLabel, Command.ITEM, 1);
+		acceptBuddyCommand = new Command(StringResources.acceptBuddyCommand, Command.ITEM, 2);
+		denyBuddyCommand = new Command(StringResources.denyBuddyCommand, Command.ITEM, 3);
 
-		exitCommand5 = new Command(StringResources.exitRequestCommand, Command.EXIT, 0);
+		requestExitCommand = new Command(StringResources.exitRequestCommand, Command.EXIT, 0);
 
-		backCommand10 = new Command(StringResources.backAcceptCommand, Command.BACK, 0);
+		chatBackCommand = new Command(StringResources.backAcceptCommand, Command.BACK, 0);
 
-		screenCommand2 = new Command(StringResources.closeTabCommand, Command.SCREEN, 1);
-		screenCommand3 = new Command(StringResources.sendCommand, Command.SCREEN, 0);
+		closeTabCommand = new Command(StringResources.closeTabCommand, Command.SCREEN, 1);
+		sendCommand = new Command(StringResources.sendCommand, Command.SCREEN, 0);
 
-		okCommand3 = new Command(StringResources.okCommand, Command.SCREEN, 0);
+		errorOkCommand = new Command(StringResources.okCommand, Command.SCREEN, 0);
 
-		exitCommand6 = new Command(StringResources.exitErrorCommand, Command.EXIT, 0);
+		errorExitCommand = new Command(StringResources.exitErrorCommand, Command.EXIT, 0);
 	}
 }

@@ -127,20 +127,20 @@ public class BuddyJobsTest {
     @Test
     public void aSearchFindsBobByCellNumberAndSendsHimARequest() throws Exception {
         buddies();
-        Phone.press(Commands.itemCommand5);
+        Phone.press(Commands.searchBuddiesCommand);
         Phone.waitFor("Search for buddies");
         Phone.type(0, "0831110000");
-        Phone.press(Commands.itemCommand17);
+        Phone.press(Commands.searchCommand);
         List matches = (List) Phone.waitFor("Matched buddies");
         assertEquals("bob", matches.getString(0));
-        Phone.press(Commands.itemCommand16);
+        Phone.press(Commands.searchViewProfileCommand);
         assertTrue(Phone.waitForAlert(StringResources.buddyNameLabel + "bob \n") != null);
         Phone.dismiss();
         Phone.waitFor("Matched buddies");
-        Phone.press(Commands.itemCommand18);
+        Phone.press(Commands.searchAddBuddyCommand);
         Phone.waitFor("Add buddy");
         Phone.type(0, "Hi bob, it is alice");
-        Phone.press(Commands.okCommand1);
+        Phone.press(Commands.addBuddyCommand);
         Phone.waitForAlert("Buddy request sent to bob");
         String requests = Phone.ask("getbuddyreqlist" + BOB);
         assertTrue(requests, requests.startsWith("S1||7||") && requests.indexOf("||alice||||Hi bob, it is alice||") > 0);
@@ -155,7 +155,7 @@ public class BuddyJobsTest {
     @Test
     public void bRequestsToAliceAreAnnouncedThenAcceptedOrDenied() throws Exception {
         buddies();
-        Phone.press(Commands.itemCommand6);
+        Phone.press(Commands.viewBuddyRequestCommand);
         Phone.waitForAlert(StringResources.noBuddiesFoundMessage);
         Phone.dismiss();
 
@@ -164,20 +164,20 @@ public class BuddyJobsTest {
         Phone.waitForAlert(StringResources.newBuddyRequestText);
         Phone.dismiss();
         buddies();
-        Phone.press(Commands.itemCommand6);
+        Phone.press(Commands.viewBuddyRequestCommand);
         List requests = (List) Phone.waitFor("Buddy request list");
         assertEquals(2, requests.size());
         requests.setSelectedIndex(1, true);
-        Phone.press(Commands.itemCommand20);
+        Phone.press(Commands.requestIntroductionCommand);
         Phone.waitForAlert(StringResources.requestMessagePrefix + "dan\nDan here");
         Phone.dismiss();
         Phone.waitFor("Buddy request list");
-        Phone.press(Commands.itemCommand22);
+        Phone.press(Commands.denyBuddyCommand);
         Phone.waitForAlert("The request of dan was denied");
         Phone.dismiss();
         Phone.waitFor("Buddy request list");
         requests.setSelectedIndex(0, true);
-        Phone.press(Commands.itemCommand21);
+        Phone.press(Commands.acceptBuddyCommand);
         Phone.waitForAlert("carol is now your buddy");
         Phone.dismiss();
         assertEquals(0, requests.size());
@@ -191,14 +191,14 @@ public class BuddyJobsTest {
     public void cChatTabSendsAndPollingReceivesMessages() throws Exception {
         List list = buddies();
         list.setSelectedIndex(0, true);
-        Phone.press(Commands.itemCommand1);
+        Phone.press(Commands.sendMessageCommand);
         Phone.waitFor("Chat");
-        Phone.press(Commands.screenCommand3);
+        Phone.press(Commands.sendCommand);
         Phone.waitForAlert(StringResources.messageEmptyError);
         Phone.dismiss();
         Phone.waitFor("Chat");
         Phone.type(2, "Hello bob");
-        Phone.press(Commands.screenCommand3);
+        Phone.press(Commands.sendCommand);
         String poll = "";
         for (int i = 0; i < 50 && poll.indexOf(StringUtil.toHex("Hello bob")) < 0; i++) {
             Thread.sleep(100);
@@ -206,7 +206,7 @@ public class BuddyJobsTest {
         }
         assertTrue(poll, poll.indexOf("||alice||" + StringUtil.toHex("Hello bob")) > 0);
 
-        Phone.press(Commands.backCommand10);
+        Phone.press(Commands.chatBackCommand);
         buddies();
         sendToAlice("Hi alice, 5 \u20ac each", BOB);
         Alert a = Phone.waitForAlert("Hi alice, 5 \u20ac each");
@@ -222,10 +222,10 @@ public class BuddyJobsTest {
             sendToAlice(texts[i], BOB);
         }
         dismissAlertsUpTo(3);
-        Phone.press(Commands.itemCommand2);
+        Phone.press(Commands.viewMessagesCommand);
         Vector shown = shownLines();
         assertTrue(shown.toString(), shown.contains("bob:first") && shown.contains("bob:second") && shown.contains("bob:third"));
-        Phone.press(Commands.backCommand10);
+        Phone.press(Commands.chatBackCommand);
 
         buddies();
         Phone.ask("addbuddy&requesteduserid=" + aliceId + "&message=" + StringUtil.toHex("Dan again") + DAN);
@@ -238,26 +238,26 @@ public class BuddyJobsTest {
         String alice = "&username=alice&cellno=" + Phone.NUMBER;
         List list = buddies();
         list.setSelectedIndex(0, true);
-        Phone.press(Commands.itemCommand7);
+        Phone.press(Commands.blockBuddyCommand);
         Phone.waitForAlert("bob is blocked");
         assertTrue(Phone.ask("getbuddies" + alice).indexOf("||bob||Online||1||1") > 0);
         Phone.dismiss();
         buddies();
-        Phone.press(Commands.itemCommand7);
+        Phone.press(Commands.blockBuddyCommand);
         Phone.waitForAlert(StringResources.alreadyBlockedError);
         Phone.dismiss();
         buddies();
-        Phone.press(Commands.itemCommand1);
+        Phone.press(Commands.sendMessageCommand);
         Phone.waitForAlert(StringResources.blockedError);
         Phone.dismiss();
         buddies();
 
-        Phone.press(Commands.itemCommand8);
+        Phone.press(Commands.unblockBuddyCommand);
         Phone.waitForAlert("bob is unblocked");
         assertTrue(Phone.ask("getbuddies" + alice).indexOf("||bob||Online||0||1") > 0);
         Phone.dismiss();
         buddies();
-        Phone.press(Commands.itemCommand8);
+        Phone.press(Commands.unblockBuddyCommand);
         Phone.waitForAlert(StringResources.notBlockedError);
         Phone.dismiss();
     }
@@ -266,7 +266,7 @@ public class BuddyJobsTest {
     public void eViewProfileLottoHelpAndQueuedChats() throws Exception {
         List list = buddies();
         list.setSelectedIndex(1, true);
-        Phone.press(Commands.itemCommand3);
+        Phone.press(Commands.viewProfileCommand);
         Phone.waitForAlert(StringResources.nameLabel + "carol Online\n");
         Phone.dismiss();
 
@@ -279,27 +279,27 @@ public class BuddyJobsTest {
         Phone.dismiss();
 
         buddies();
-        Phone.press(Commands.itemCommand12);
+        Phone.press(Commands.helpCommand);
         Phone.waitFor("Help");
-        Phone.press(Commands.backCommand4);
+        Phone.press(Commands.helpBackCommand);
         // Closing a tab scrolled up shows the next tab from its bottom line
         buddies();
         sendToAlice("a message long enough to take more lines than the view shows at once, as it wraps", BOB);
         sendToAlice("Hi from carol", CAROL);
         dismissAlertsUpTo(2);
-        Phone.press(Commands.itemCommand2);
+        Phone.press(Commands.viewMessagesCommand);
         Form chat = (Form) Phone.waitFor("Chat");
         Vector bottom = shownLines();
         Method key = CustomItem.class.getDeclaredMethod("keyPressed", int.class);
         key.setAccessible(true);
         key.invoke(chat.get(1), new Integer(Canvas.KEY_NUM2));
         assertTrue(bottom.toString(), !bottom.equals(shownLines()));
-        Phone.press(Commands.screenCommand2);
+        Phone.press(Commands.closeTabCommand);
         assertEquals("[carol:Hi from carol]", shownLines().toString());
-        Phone.press(Commands.screenCommand2);
+        Phone.press(Commands.closeTabCommand);
         buddies();
         Thread.sleep(200);
-        Phone.press(Commands.itemCommand2);
+        Phone.press(Commands.viewMessagesCommand);
         Phone.waitForAlert(StringResources.noMessagesText);
         Phone.dismiss();
     }
@@ -307,10 +307,10 @@ public class BuddyJobsTest {
     @Test
     public void fInviteBuddySendsTheInvitationBySms() throws Exception {
         buddies();
-        Phone.press(Commands.okCommand2);
+        Phone.press(Commands.inviteBuddyCommand);
         Phone.waitFor(StringResources.inviteBuddyLabel);
         Phone.type(0, "0834440000");
-        Phone.press(Commands.okCommand2);
+        Phone.press(Commands.inviteBuddyCommand);
         Phone.waitForAlert(StringResources.buddyInvitedMessage);
         for (int i = 0; i < 50 && Phone.printed().indexOf("SMS sent to sms://0834440000: ") < 0; i++) {
             Thread.sleep(100);
@@ -318,9 +318,9 @@ public class BuddyJobsTest {
         assertTrue(Phone.printed(), Phone.printed().indexOf("SMS sent to sms://0834440000: Download") >= 0);
         Phone.dismiss();
         buddies();
-        Phone.press(Commands.okCommand2);
+        Phone.press(Commands.inviteBuddyCommand);
         Phone.waitFor(StringResources.inviteBuddyLabel);
-        Phone.press(Commands.backCommand3);
+        Phone.press(Commands.inviteBackCommand);
         buddies();
     }
 
@@ -360,7 +360,7 @@ public class BuddyJobsTest {
     @Test
     public void zLogoutEndsTheSessionAndTheMidlet() throws Exception {
         buddies();
-        Phone.press(Commands.exitCommand3);
+        Phone.press(Commands.exitCommand);
         for (int i = 0; i < 100 && MIDletBridge.getCurrentMIDlet() == Midlet.midlet; i++) {
             Thread.sleep(100);
         }

@@ -45,7 +45,7 @@ public class LoginFormTest {
     public void aLoginWithoutANumericCellNumberShowsTheWrongPasswordError() throws Exception {
         Phone.type(0, "erin");
         Phone.type(1, "");
-        Phone.press(Commands.itemCommand9);
+        Phone.press(Commands.loginCommand);
         Alert a = Phone.waitForAlert(StringResources.wrongPasswordError);
         Thread.sleep(300);
         assertTrue("no request follows", Phone.current() == a);
@@ -55,7 +55,7 @@ public class LoginFormTest {
     @Test
     public void bRegisterFormRefusesBadInputWithoutARequest() throws Exception {
         Phone.waitFor("Login");
-        Phone.press(Commands.itemCommand11);
+        Phone.press(Commands.registrationFormCommand);
         Phone.waitFor("Register");
         String[][] cases = {
             {"12345", "12345", "0827770000", StringResources.passwordTooShortError},
@@ -87,21 +87,21 @@ public class LoginFormTest {
     @Test
     public void dForgotPasswordAsksTheSecretQuestion() throws Exception {
         Phone.waitFor("Login");
-        Phone.press(Commands.itemCommand10);
+        Phone.press(Commands.forgotPasswordCommand);
         for (int i = 0; i < 50 && Phone.current() == login; i++) {
             Thread.sleep(100);
         }
         Phone.type(0, "frank");
-        Phone.press(Commands.itemCommand14);
+        Phone.press(Commands.forgotPasswordSubmitCommand);
         Form details = (Form) Phone.waitFor(StringResources.getPasswordLabel);
         assertEquals("Favourite colour", details.get(1).getLabel());
         Phone.type(1, "Grey sky");
-        Phone.press(Commands.itemCommand15);
+        Phone.press(Commands.getPasswordSubmitCommand);
         Phone.waitForAlert("Wrong answer");
         Phone.dismiss();
         Phone.waitFor(StringResources.getPasswordLabel);
         Phone.type(1, "Blue sky");
-        Phone.press(Commands.itemCommand15);
+        Phone.press(Commands.getPasswordSubmitCommand);
         Alert a = Phone.waitForAlert("Your password is secret1");
         assertEquals(StringResources.yourPasswordLabel, a.getTitle());
         Phone.dismiss();
@@ -110,13 +110,13 @@ public class LoginFormTest {
     @Test
     public void eHelpAndAboutReturnToLogin() throws Exception {
         Phone.waitFor("Login");
-        Phone.press(Commands.itemCommand12);
+        Phone.press(Commands.helpCommand);
         Phone.waitFor(StringResources.helpTitle);
-        Phone.press(Commands.backCommand4);
+        Phone.press(Commands.helpBackCommand);
         Phone.waitFor("Login");
-        Phone.press(Commands.itemCommand13);
+        Phone.press(Commands.aboutCommand);
         Phone.waitFor(StringResources.aboutTitle);
-        Phone.press(Commands.backCommand1);
+        Phone.press(Commands.aboutBackCommand);
         assertTrue(Phone.waitFor("Login") == login);
     }
 
@@ -125,11 +125,11 @@ public class LoginFormTest {
         Phone.waitFor("Login");
         Phone.type(0, "frank");
         Phone.type(1, "0827770000");
-        Phone.press(Commands.itemCommand9);
+        Phone.press(Commands.loginCommand);
         Phone.waitFor("Buddies");
 
         Phone.server.stop();
-        Phone.press(Commands.itemCommand4);
+        Phone.press(Commands.refreshListCommand);
         Phone.waitForAlert(StringResources.reconnectPromptText.substring(1));
     }
 }
