@@ -36,19 +36,19 @@ public final class BuddyListController implements ChatListener, CommandListener,
 	 */
 	private Vector entries;
 	
-	private Form mainForm;
-	private Form phoneForm;
-	private Form detailsForm;
+	private Form loginForm;
+	private Form forgotPasswordForm;
+	private Form getPasswordForm;
 	
 	private List listView;
 	
-	private ListScreen menuScreen;
-	public InputScreen settingsScreen;
-	private RecordListScreen historyScreen;
-	private InviteScreen syncScreen;
-	private RegistrationForm backupScreen;
+	private ListScreen searchScreen;
+	public InputScreen addBuddyScreen;
+	private RecordListScreen requestListScreen;
+	private InviteScreen inviteScreen;
+	private RegistrationForm registrationForm;
 	private HelpScreen helpScreen;
-	private InfoScreen restoreScreen;
+	private InfoScreen aboutScreen;
 	
 	private ChatController queue;
 	
@@ -56,9 +56,9 @@ public final class BuddyListController implements ChatListener, CommandListener,
 	
 	private TextField usernameField;
 	private TextField cellField;
-	private TextField phoneField;
-	private TextField amountField;
-	private TextField detailField;
+	private TextField forgotPasswordUsernameField;
+	private TextField getPasswordUsernameField;
+	private TextField secretAnswerField;
 	
 	private boolean firstRun = true;
 	private boolean active = false;
@@ -115,19 +115,19 @@ public final class BuddyListController implements ChatListener, CommandListener,
 
 		// Initialize controls
 		entries = new Vector();
-		mainForm = new Form(StringResources.loginLabel);
-		phoneForm = new Form(StringResources.loginLabel);
-		detailsForm = new Form(StringResources.getPasswordLabel);
+		loginForm = new Form(StringResources.loginLabel);
+		forgotPasswordForm = new Form(StringResources.loginLabel);
+		getPasswordForm = new Form(StringResources.getPasswordLabel);
 		
 		listView = new List(StringResources.buddiesTitle, List.IMPLICIT);
 
-		menuScreen = new ListScreen();
-		settingsScreen = new InputScreen();
-		historyScreen = new RecordListScreen();
-		backupScreen = new RegistrationForm();
+		searchScreen = new ListScreen();
+		addBuddyScreen = new InputScreen();
+		requestListScreen = new RecordListScreen();
+		registrationForm = new RegistrationForm();
 		helpScreen = new HelpScreen();
-		restoreScreen = new InfoScreen();
-		syncScreen = new InviteScreen();
+		aboutScreen = new InfoScreen();
+		inviteScreen = new InviteScreen();
 		
 		// Create the queue
 		queue = new ChatController(Midlet.midlet.display);
@@ -138,33 +138,33 @@ public final class BuddyListController implements ChatListener, CommandListener,
 		// Add the command listeners
 		addListCommands();
 		
-		mainForm.append(usernameField);
-		mainForm.append(cellField);
-		mainForm.addCommand(Commands.loginCommand);
-		mainForm.addCommand(Commands.forgotPasswordCommand);
-		mainForm.addCommand(Commands.registrationFormCommand);
-		mainForm.addCommand(Commands.exitCommand);
-		mainForm.addCommand(Commands.helpCommand);
-		mainForm.addCommand(Commands.aboutCommand);
-		mainForm.setCommandListener(this);
+		loginForm.append(usernameField);
+		loginForm.append(cellField);
+		loginForm.addCommand(Commands.loginCommand);
+		loginForm.addCommand(Commands.forgotPasswordCommand);
+		loginForm.addCommand(Commands.registrationFormCommand);
+		loginForm.addCommand(Commands.exitCommand);
+		loginForm.addCommand(Commands.helpCommand);
+		loginForm.addCommand(Commands.aboutCommand);
+		loginForm.setCommandListener(this);
 		
 		listener = this;
 		
-		phoneField = new TextField(StringResources.usernameLabel, "", 20, TextField.ANY);
-		phoneForm.append(phoneField);
-		phoneForm.addCommand(Commands.forgotPasswordSubmitCommand);
-		phoneForm.addCommand(Commands.forgotPasswordBackCommand);
-		phoneForm.setCommandListener(this);
+		forgotPasswordUsernameField = new TextField(StringResources.usernameLabel, "", 20, TextField.ANY);
+		forgotPasswordForm.append(forgotPasswordUsernameField);
+		forgotPasswordForm.addCommand(Commands.forgotPasswordSubmitCommand);
+		forgotPasswordForm.addCommand(Commands.forgotPasswordBackCommand);
+		forgotPasswordForm.setCommandListener(this);
 		
-		amountField = new TextField(StringResources.usernameHint, "", 20, TextField.ANY);
+		getPasswordUsernameField = new TextField(StringResources.usernameHint, "", 20, TextField.ANY);
 		// Read-only display of the username taken from the forgot-password form.
-		amountField.setConstraints(TextField.UNEDITABLE);
-		detailField = new TextField("", "", 20, TextField.ANY);
-		detailsForm.append(amountField);
-		detailsForm.append(detailField);
-		detailsForm.addCommand(Commands.getPasswordSubmitCommand);
-		detailsForm.addCommand(Commands.getPasswordBackCommand);
-		detailsForm.setCommandListener(this);
+		getPasswordUsernameField.setConstraints(TextField.UNEDITABLE);
+		secretAnswerField = new TextField("", "", 20, TextField.ANY);
+		getPasswordForm.append(getPasswordUsernameField);
+		getPasswordForm.append(secretAnswerField);
+		getPasswordForm.addCommand(Commands.getPasswordSubmitCommand);
+		getPasswordForm.addCommand(Commands.getPasswordBackCommand);
+		getPasswordForm.setCommandListener(this);
 	}
 
 	/**
@@ -270,7 +270,7 @@ public final class BuddyListController implements ChatListener, CommandListener,
 			
 			if(!set) {
 				
-				Midlet.midlet.display.setCurrent(mainForm);
+				Midlet.midlet.display.setCurrent(loginForm);
 			}
 		}
 	}
@@ -280,22 +280,22 @@ public final class BuddyListController implements ChatListener, CommandListener,
 	 * 
 	 * @param username
 	 *            The username to log in with
-	 * @param pass
+	 * @param cellNumber
 	 *            The cell number to log in with
 	 * @param a
 	 *            An optional alert to show before the list
 	 * @param set
 	 *            True to leave the current screen when not logged in
 	 */
-	public final void reload(String username, String pass, Alert a, boolean set){
+	public final void reload(String username, String cellNumber, Alert a, boolean set){
 		
 		try{
 			
 			showScreen(a, set);
 			usernameField.setString(username);
-			cellField.setString(pass);
+			cellField.setString(cellNumber);
 			// Reuses the login path by firing the login command on the login form directly.
-			commandAction(Commands.loginCommand, mainForm);
+			commandAction(Commands.loginCommand, loginForm);
 		}catch(NullPointerException x){
 			
 			// A null or index error here ends the app. Any other exception is shown over the login
@@ -310,7 +310,7 @@ public final class BuddyListController implements ChatListener, CommandListener,
 			Alert alert = new Alert(StringResources.errorTitle, e.getMessage(), Icons.getErrorImage(),
 			AlertType.ERROR);
 			alert.setTimeout(Alert.FOREVER);
-			Midlet.midlet.display.setCurrent(alert, mainForm);
+			Midlet.midlet.display.setCurrent(alert, loginForm);
 		}
 	}
 	/**
@@ -357,8 +357,8 @@ public final class BuddyListController implements ChatListener, CommandListener,
 				
 				if(command == Commands.inviteBuddyCommand){
 					
-					syncScreen.sync();
-					syncScreen.show();
+					inviteScreen.clearInput();
+					inviteScreen.show();
 					return;
 				}
 				
@@ -441,13 +441,13 @@ public final class BuddyListController implements ChatListener, CommandListener,
 				} else if (command == Commands.searchBuddiesCommand) { //add buddy
 
 					// Display screen requesting for username
-					menuScreen.clearInput();
-					menuScreen.setPrevious(listView);
-					menuScreen.showInputForm();
+					searchScreen.clearInput();
+					searchScreen.setPrevious(listView);
+					searchScreen.showInputForm();
 				} else if (command == Commands.viewBuddyRequestCommand) { //view buddy request history
 
-					historyScreen.setReturnTo(listView);
-					RecordListScreen rls = historyScreen;
+					requestListScreen.setReturnTo(listView);
+					RecordListScreen rls = requestListScreen;
 
 					//Get the messages
 					String url = ChatUrls.buddyRequestListUrl();
@@ -550,42 +550,42 @@ public final class BuddyListController implements ChatListener, CommandListener,
 						Midlet.midlet.display.setCurrent(alert, listView);
 					}
 				}
-			}else if(displayable == phoneForm){ //forgot password
+			}else if(displayable == forgotPasswordForm){ //forgot password
 				
 				if(command == Commands.forgotPasswordBackCommand){
 					
-					Midlet.midlet.display.setCurrent(mainForm);
+					Midlet.midlet.display.setCurrent(loginForm);
 					return;
 				}else if(command == Commands.forgotPasswordSubmitCommand){
 					
 					// Copies the entered username into the uneditable field, so step two sends the
 					// name used in step one.
-					amountField.setString(phoneField.getString());
+					getPasswordUsernameField.setString(forgotPasswordUsernameField.getString());
 					//get secret question
 					
-					String url = ChatUrls.secretQuestionUrl(phoneField.getString());
+					String url = ChatUrls.secretQuestionUrl(forgotPasswordUsernameField.getString());
 					HttpRequestThread fetcher = new HttpRequestThread(this, url, 81);
 					return;
 				}
-			}else if(displayable == detailsForm){  //forgot password details
+			}else if(displayable == getPasswordForm){  //forgot password details
 				
 				if(command == Commands.getPasswordSubmitCommand){
 					
-					// The label of detailField holds the secret question set from the type 81
+					// The label of secretAnswerField holds the secret question set from the type 81
 					// reply. The question and the answer are both hex-encoded before they go into
 					// the URL.
 					String url = ChatUrls.
-								passwordRecoveryUrl(amountField.getString(), 
-										StringUtil.toHex(detailField.getLabel()), 
-										StringUtil.toHex(detailField.getString()));
+								passwordRecoveryUrl(getPasswordUsernameField.getString(), 
+										StringUtil.toHex(secretAnswerField.getLabel()), 
+										StringUtil.toHex(secretAnswerField.getString()));
 					HttpRequestThread fetcher = new HttpRequestThread(this, url, 82);
 					return;
 				}else if(command == Commands.getPasswordBackCommand){
 					
-					Midlet.midlet.display.setCurrent(phoneForm);
+					Midlet.midlet.display.setCurrent(forgotPasswordForm);
 					return;
 				}
-			}else if(displayable == mainForm){ //First screen - login
+			}else if(displayable == loginForm){ //First screen - login
 			
 				// The user connects
 				if (command == Commands.loginCommand) {
@@ -616,7 +616,7 @@ public final class BuddyListController implements ChatListener, CommandListener,
 						alert = new Alert(StringResources.errorTitle, StringResources.wrongPasswordError,
 								Icons.getErrorImage(), AlertType.ERROR);
 						alert.setTimeout(Alert.FOREVER);
-						Midlet.midlet.display.setCurrent(alert, mainForm);
+						Midlet.midlet.display.setCurrent(alert, loginForm);
 						return;
 					}
 
@@ -628,7 +628,7 @@ public final class BuddyListController implements ChatListener, CommandListener,
 					return;
 				} else if (command == Commands.forgotPasswordCommand) {
 
-					Midlet.midlet.display.setCurrent(phoneForm);
+					Midlet.midlet.display.setCurrent(forgotPasswordForm);
 					return;
 					
 				} else if (command == Commands.exitCommand) {
@@ -639,8 +639,8 @@ public final class BuddyListController implements ChatListener, CommandListener,
 					return;
 				} else if (command == Commands.registrationFormCommand) {
 
-					backupScreen.setReturnTo(mainForm);
-					backupScreen.show();
+					registrationForm.setReturnTo(loginForm);
+					registrationForm.show();
 					return;
 				} else if (command == Commands.helpCommand) {
 
@@ -648,8 +648,8 @@ public final class BuddyListController implements ChatListener, CommandListener,
 					return;
 				} else if (command == Commands.aboutCommand) {
 
-					restoreScreen.setReturnTo(mainForm);
-					restoreScreen.show();
+					aboutScreen.setReturnTo(loginForm);
+					aboutScreen.show();
 					return;
 				}
 			}
@@ -703,7 +703,7 @@ public final class BuddyListController implements ChatListener, CommandListener,
 					alert = new Alert(StringResources.errorTitle, traceBack,
 							Icons.getErrorImage(), AlertType.ERROR);
 					alert.setTimeout(Alert.FOREVER);
-					Midlet.midlet.display.setCurrent(alert, mainForm);
+					Midlet.midlet.display.setCurrent(alert, loginForm);
 				}
 			} else if (type == 2) { //Buddy list
 
@@ -963,8 +963,8 @@ public final class BuddyListController implements ChatListener, CommandListener,
 				if (reply.startsWith("S")) {
 
 					//Get secret question
-					detailField.setLabel(StringUtil.fromHex(traceBack));
-					Midlet.midlet.display.setCurrent(detailsForm);
+					secretAnswerField.setLabel(StringUtil.fromHex(traceBack));
+					Midlet.midlet.display.setCurrent(getPasswordForm);
 					
 				} else {
 
@@ -972,7 +972,7 @@ public final class BuddyListController implements ChatListener, CommandListener,
 					alert = new Alert(StringResources.errorTitle, traceBack,
 							Icons.getErrorImage(), AlertType.ERROR);
 					alert.setTimeout(Alert.FOREVER);
-					Midlet.midlet.display.setCurrent(alert, phoneForm);
+					Midlet.midlet.display.setCurrent(alert, forgotPasswordForm);
 				}
 			} else if (type == 82) { //Forgot password step 2
 
@@ -984,7 +984,7 @@ public final class BuddyListController implements ChatListener, CommandListener,
 					alert = new Alert(StringResources.yourPasswordLabel, msg,
 							Icons.getAlertImage(), AlertType.INFO);
 					alert.setTimeout(Alert.FOREVER);
-					Midlet.midlet.display.setCurrent(alert, mainForm);
+					Midlet.midlet.display.setCurrent(alert, loginForm);
 					
 				} else {
 
@@ -992,7 +992,7 @@ public final class BuddyListController implements ChatListener, CommandListener,
 					alert = new Alert(StringResources.errorTitle, traceBack,
 							Icons.getErrorImage(), AlertType.ERROR);
 					alert.setTimeout(Alert.FOREVER);
-					Midlet.midlet.display.setCurrent(alert, detailsForm);
+					Midlet.midlet.display.setCurrent(alert, getPasswordForm);
 				}
 			} else if(type == 85) { //Block user
 
@@ -1063,7 +1063,7 @@ public final class BuddyListController implements ChatListener, CommandListener,
 						Icons.getErrorImage(), AlertType.ERROR);
 				alert.setTimeout(Alert.FOREVER);
 				// Unknown request types fall through to an error alert over the login form.
-				Midlet.midlet.display.setCurrent(alert, mainForm);
+				Midlet.midlet.display.setCurrent(alert, loginForm);
 			}
 		} catch (NullPointerException e) {
 			

@@ -65,9 +65,9 @@ public final class InputScreen implements CommandListener, ResponseListener {
     }
 
     /**
-     * Sets the destination number.
+     * Sets the user ID the request is sent to.
      *
-     * @param target target number
+     * @param target user ID of the buddy
      */
     public void setTarget(String target) {
         this.target = target;
@@ -108,13 +108,13 @@ public final class InputScreen implements CommandListener, ResponseListener {
      * Called when an HTTP request has been completed.
      *
      * @param data  message data
-     * @param index event index
+     * @param requestType type of the request
      */
-    public void eventComplete(byte[] data, int index) {
+    public void eventComplete(byte[] data, int requestType) {
         try {
             String res = new String(data);
             String msg = res.substring(1);
-            if (index == 1) {
+            if (requestType == 1) {
                 if (res.startsWith("S")) {
                     Alert a = new Alert(StringResources.successTitle, msg,
                     Icons.getAlertImage(), AlertType.INFO);

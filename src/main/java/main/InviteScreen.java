@@ -33,7 +33,7 @@ public final class InviteScreen implements CommandListener {
     /**
      * Readies the form for a new invite.
      **/
-    public final void sync() {
+    public final void clearInput() {
 	cellField.setString("");
     }
 

@@ -149,11 +149,11 @@ public final class ListScreen implements CommandListener, ResponseListener {
                     Midlet.midlet.display.setCurrent(a, serverList);
                 } else {
                     String[] entry = (String[])entries.elementAt(index);
-                    BuddyListController.instance.settingsScreen.clearText();
-                    BuddyListController.instance.settingsScreen
+                    BuddyListController.instance.addBuddyScreen.clearText();
+                    BuddyListController.instance.addBuddyScreen
                         .setPrevious(serverList);
-                    BuddyListController.instance.settingsScreen.setTarget(entry[0]);
-                    BuddyListController.instance.settingsScreen.showForm();
+                    BuddyListController.instance.addBuddyScreen.setTarget(entry[0]);
+                    BuddyListController.instance.addBuddyScreen.showForm();
                 }
             }
         }
@@ -163,17 +163,17 @@ public final class ListScreen implements CommandListener, ResponseListener {
      * Called when an HTTP request has been completed.
      *
      * @param data  message data
-     * @param index event index
+     * @param requestType type of the request
      */
-    public void eventComplete(byte[] data, int index) {
+    public void eventComplete(byte[] data, int requestType) {
         String res = new String(data);
         String msg = res.substring(1);
-        if (index == 0) {
+        if (requestType == 0) {
             Alert a = new Alert(StringResources.errorTitle, msg,
                 Icons.getErrorImage(), AlertType.ERROR);
             a.setTimeout(Alert.FOREVER);
             Midlet.midlet.display.setCurrent(a, serverList);
-        } else if (index == 1) {
+        } else if (requestType == 1) {
             // Add results to the server list.
             serverList.deleteAll();
             entries.removeAllElements();

@@ -74,14 +74,12 @@ public class Midlet extends MIDlet implements CommandListener,ItemStateListener,
             // exception from here on, including interruption, is swallowed by the outer catch.
             Thread.sleep(1500);
             String username = midlet.settings.load(USERNAME);
-            // The value stored under LANGUAGE is read into this variable and passed to setLanguage
-            // below.
-            String password = midlet.settings.load(LANGUAGE);
+            String language = midlet.settings.load(LANGUAGE);
            String cellnumber=midlet.settings.load(CELLNUMBER);
             // All three stored values must be present to skip the options form. If any one is
             // missing, the user enters them again.
-            if ((username!=null)&&(cellnumber!=null)&&(password!=null)){
-                StringResources.setLanguage(password);
+            if ((username!=null)&&(cellnumber!=null)&&(language!=null)){
+                StringResources.setLanguage(language);
                    BuddyListController.init(midlet.settings,midlet);
                 BuddyListController.instance.reload(username, cellnumber,
                                 null, true);

@@ -27,7 +27,7 @@ public final class RegistrationForm implements CommandListener,
 	    20, TextField.ANY);
     private TextField lastNameField = new TextField(StringResources.lastNameLabel, "",
 	    20, TextField.ANY);
-    private TextField idNumberField = new TextField(StringResources.desiredIdLabel, "",
+    private TextField desiredIdField = new TextField(StringResources.desiredIdLabel, "",
 	    20, TextField.ANY);
     private TextField passwordField = new TextField(StringResources.passwordLabel, "",
 	    20, TextField.PASSWORD);
@@ -38,10 +38,10 @@ public final class RegistrationForm implements CommandListener,
 	    20, TextField.PHONENUMBER);
     private TextField birthDateField = new TextField(StringResources.genderLabel,
             StringResources.birthDateDefaultText, 20, TextField.ANY);
-    private TextField addressField;
-    private TextField emailField;
+    private TextField secretQuestionField;
+    private TextField secretAnswerField;
     private ChoiceGroup birthYearGroup;
-    private ChoiceGroup userTypeGroup;
+    private ChoiceGroup languageGroup;
     private ChoiceGroup genderGroup;
 
     private Displayable returnTo;
@@ -49,11 +49,11 @@ public final class RegistrationForm implements CommandListener,
     public RegistrationForm() {
         // Read-only; it only shows the default text.
         birthDateField.setConstraints(TextField.UNEDITABLE);
-	addressField = new TextField(StringResources.secretQuestionLabel, "", 40, TextField.ANY);
-        emailField = new TextField(StringResources.secretAnswerLabel, "", 40, TextField.ANY);
+	secretQuestionField = new TextField(StringResources.secretQuestionLabel, "", 40, TextField.ANY);
+        secretAnswerField = new TextField(StringResources.secretAnswerLabel, "", 40, TextField.ANY);
         birthYearGroup = new ChoiceGroup(StringResources.bornLabel,
                 ChoiceGroup.POPUP);
-        userTypeGroup = new ChoiceGroup(StringResources.languageLabel,
+        languageGroup = new ChoiceGroup(StringResources.languageLabel,
                 ChoiceGroup.EXCLUSIVE);
         genderGroup = new ChoiceGroup(StringResources.genderLabel,
                 ChoiceGroup.EXCLUSIVE);
@@ -62,21 +62,21 @@ public final class RegistrationForm implements CommandListener,
         for (int i = 0; i < 100; i++) {
             birthYearGroup.append(Integer.toString(2010 - i - 11), null);
         }
-        userTypeGroup.append(StringResources.englishOption, null);
-        userTypeGroup.append(StringResources.zuluOption, null);
+        languageGroup.append(StringResources.englishOption, null);
+        languageGroup.append(StringResources.zuluOption, null);
         genderGroup.append(StringResources.maleLabel, null);
         genderGroup.append(StringResources.femaleLabel, null);
         form.append(firstNameField);
         form.append(lastNameField);
-        form.append(idNumberField);
+        form.append(desiredIdField);
         form.append(passwordField);
         form.append(confirmPasswordField);
         form.append(cellNumberField);
         form.append(birthDateField);
-        form.append(addressField);
-        form.append(emailField);
+        form.append(secretQuestionField);
+        form.append(secretAnswerField);
         form.append(birthYearGroup);
-        form.append(userTypeGroup);
+        form.append(languageGroup);
 	form.addCommand(Commands.registerCommand);
 	form.addCommand(Commands.cancelCommand);
 	form.setCommandListener(this);
@@ -98,19 +98,19 @@ public final class RegistrationForm implements CommandListener,
 	    if (disp == form) {
 		if (command == Commands.registerCommand) {
 		    // Read and validate the registration input.
-		    String username = idNumberField.getString().trim();
+		    String username = desiredIdField.getString().trim();
                     String firstName = firstNameField.getString().trim();
                     String lastName = lastNameField.getString().trim();
-                    int userType = userTypeGroup.getSelectedIndex();
+                    int language = languageGroup.getSelectedIndex();
                     String birthYear = birthYearGroup
                             .getString(birthYearGroup.getSelectedIndex());
                     String password = passwordField.getString();
                     String cellNumber = cellNumberField.getString().trim();
                     String birthDate = birthDateField.getString().trim();
-                    String secretQuestion = addressField.getString();
-                    String secretAnswer = emailField.getString();
+                    String secretQuestion = secretQuestionField.getString();
+                    String secretAnswer = secretAnswerField.getString();
 			// Checks run in order and the first failure's message is shown: password of at least 6
-			// characters, confirmation matches, address and email each at least 6 characters,
+			// characters, confirmation matches, secret question and answer each at least 6 characters,
 			// phone of at most 10 characters starting with "0".
 			if (password.length() < 6) {
 			    throw new Exception(StringResources.passwordTooShortError);
@@ -128,7 +128,7 @@ public final class RegistrationForm implements CommandListener,
 			if (cellNumber.length() > 10 || !cellNumber.startsWith("0")) {
 			    throw new Exception(StringResources.invalidPhoneNumberError);
 			}
-                    String url = ChatUrls.registerUrl(username, firstName, lastName, userType,
+                    String url = ChatUrls.registerUrl(username, firstName, lastName, language,
                             birthYear, StringUtil.toHex(password), cellNumber,
                             StringUtil.toHex(secretQuestion), StringUtil.toHex(secretAnswer));
                     new HttpRequestThread(this, url, 1);
@@ -172,14 +172,14 @@ public final class RegistrationForm implements CommandListener,
 		    // After a successful registration the text fields are cleared. The birth date and the
 		    // choice groups keep their values.
 		    Midlet.midlet.display.setCurrent(a, returnTo);
-		    idNumberField.setString("");
+		    desiredIdField.setString("");
 		    firstNameField.setString("");
 		    lastNameField.setString("");
 		    passwordField.setString("");
 		    confirmPasswordField.setString("");
 		    cellNumberField.setString("");
-		    addressField.setString("");
-		    emailField.setString("");
+		    secretQuestionField.setString("");
+		    secretAnswerField.setString("");
 		} else {
 		    Alert a = new Alert(StringResources.errorTitle,
 					message, Icons.getErrorImage(), AlertType.ERROR);
@@ -194,7 +194,7 @@ public final class RegistrationForm implements CommandListener,
                     // login the user
                     BuddyListController.init(null, null);
                     BuddyListController.instance.startPolling(true);
-                    BuddyListController.instance.reload(idNumberField.getString(),
+                    BuddyListController.instance.reload(desiredIdField.getString(),
                             passwordField.getString(), a, false);
 		} else {
 		    Alert a = new Alert(StringResources.errorTitle,
