@@ -66,8 +66,6 @@ public final class BuddyListController implements ChatListener, CommandListener,
 	private Timer timer;
 	private TimerTask timerTask;
 	
-	private ResponseListener listener;
-	
 	private static Midlet midlet;
 	
 	////////////////////////////////////////////////////////////////
@@ -147,8 +145,6 @@ public final class BuddyListController implements ChatListener, CommandListener,
 		loginForm.addCommand(Commands.helpCommand);
 		loginForm.addCommand(Commands.aboutCommand);
 		loginForm.setCommandListener(this);
-		
-		listener = this;
 		
 		forgotPasswordUsernameField = new TextField(StringResources.usernameLabel, "", 20, TextField.ANY);
 		forgotPasswordForm.append(forgotPasswordUsernameField);
@@ -351,7 +347,7 @@ public final class BuddyListController implements ChatListener, CommandListener,
 					
 					//logout
 					String url = ChatUrls.logoutUrl();
-					MessageFetcher mf = new MessageFetcher(this, url, 57);
+					new MessageFetcher(this, url, 57);
 					return;
 				}
 				
@@ -365,7 +361,7 @@ public final class BuddyListController implements ChatListener, CommandListener,
 				if (command == Commands.tataCommand){
 					
 					String url = "http://www.example-service.example/lottoservice.aspx";
-					HttpRequestThread hrt = new HttpRequestThread(this, url, 95);
+					new HttpRequestThread(this, url, 95);
 					return;
 				}
 				
@@ -447,11 +443,10 @@ public final class BuddyListController implements ChatListener, CommandListener,
 				} else if (command == Commands.viewBuddyRequestCommand) { //view buddy request history
 
 					requestListScreen.setReturnTo(listView);
-					RecordListScreen rls = requestListScreen;
 
 					//Get the messages
 					String url = ChatUrls.buddyRequestListUrl();
-					HttpRequestThread rst = new HttpRequestThread(rls, url, 1);
+					new HttpRequestThread(requestListScreen, url, 1);
 					return;
 				} else if (command == Commands.blockBuddyCommand) { //block buddy
 
@@ -478,7 +473,7 @@ public final class BuddyListController implements ChatListener, CommandListener,
 
 							// Make the service call
 							String url = ChatUrls.blockUserUrl(ent[0]);
-							HttpRequestThread fetcher = new HttpRequestThread(this, url, 85);
+							new HttpRequestThread(this, url, 85);
 
 							// The local flag and icon change as soon as the request is made. The
 							// type 85 reply only shows an alert.
@@ -519,7 +514,7 @@ public final class BuddyListController implements ChatListener, CommandListener,
 
 							// Make the service call
 							String url = ChatUrls.unblockUserUrl(ent[0]);
-							HttpRequestThread fetcher = new HttpRequestThread(this, url, 86);
+							new HttpRequestThread(this, url, 86);
 
 							// As with blocking, the local state changes before the type 86 reply
 							// arrives.
@@ -564,7 +559,7 @@ public final class BuddyListController implements ChatListener, CommandListener,
 					//get secret question
 					
 					String url = ChatUrls.secretQuestionUrl(forgotPasswordUsernameField.getString());
-					HttpRequestThread fetcher = new HttpRequestThread(this, url, 81);
+					new HttpRequestThread(this, url, 81);
 					return;
 				}
 			}else if(displayable == getPasswordForm){  //forgot password details
@@ -578,7 +573,7 @@ public final class BuddyListController implements ChatListener, CommandListener,
 								passwordRecoveryUrl(getPasswordUsernameField.getString(), 
 										StringUtil.toHex(secretAnswerField.getLabel()), 
 										StringUtil.toHex(secretAnswerField.getString()));
-					HttpRequestThread fetcher = new HttpRequestThread(this, url, 82);
+					new HttpRequestThread(this, url, 82);
 					return;
 				}else if(command == Commands.getPasswordBackCommand){
 					
@@ -624,7 +619,7 @@ public final class BuddyListController implements ChatListener, CommandListener,
 					ChatUrls.setCellNo(cell);
 					
 					// Login to the service
-					HttpRequestThread hrt = new HttpRequestThread(this, ChatUrls.loginUrl(), 1);
+					new HttpRequestThread(this, ChatUrls.loginUrl(), 1);
 					return;
 				} else if (command == Commands.forgotPasswordCommand) {
 
@@ -922,7 +917,7 @@ public final class BuddyListController implements ChatListener, CommandListener,
 						
 						//Reload the buddy list
 						String url = ChatUrls.buddiesListUrl();
-						MessageFetcher fetcher = new MessageFetcher(this, url, 2);
+						new MessageFetcher(this, url, 2);
 					}
 					
 					//New buddy requests?
@@ -1083,7 +1078,7 @@ public final class BuddyListController implements ChatListener, CommandListener,
 	private void requestList() {
 		
 		String url = ChatUrls.buddiesListUrl();
-		HttpRequestThread rt = new HttpRequestThread(this, url, 2);
+		new HttpRequestThread(this, url, 2);
 	}
 
 	/**
@@ -1121,7 +1116,7 @@ public final class BuddyListController implements ChatListener, CommandListener,
 
 		// Send to server
 		String url = ChatUrls.sendMessageUrl(userId, StringUtil.toHex(message));
-		MessageFetcher fetcher = new MessageFetcher(this, url, 53);
+		new MessageFetcher(this, url, 53);
 	}
 
 	/**
@@ -1149,14 +1144,5 @@ public final class BuddyListController implements ChatListener, CommandListener,
 		}
 		
 		return -1;
-	}
-
-	/**
-	 * Returns the controller's response listener
-	 */
-	static ResponseListener getListener(BuddyListController controller) {
-		
-		// Gives callers the listener (this controller) set in the constructor.
-		return controller.listener;
 	}
 }

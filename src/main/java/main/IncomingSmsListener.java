@@ -60,7 +60,7 @@ final class IncomingSmsListener implements MessageListener {
                     StringResources.setLanguage(language);
                     String address = ChatUrls.registrationUrl(userName,
                         Midlet.getCellField(owner).getString());
-                    new HttpRequestThread(Midlet.getListener(owner), address, 1);
+                    new HttpRequestThread(owner, address, 1);
                 }
             }
         } catch (IOException ioe) {

@@ -44,7 +44,6 @@ public class Midlet extends MIDlet implements CommandListener,ItemStateListener,
     private TextField txtCell;
 
     private String cellNumber;
-    private ResponseListener listener;
     private Timer timer;
     private TimerTask timerTask;
 
@@ -66,42 +65,40 @@ public class Midlet extends MIDlet implements CommandListener,ItemStateListener,
         SplashCanvas sc = new SplashCanvas(this,
                         Icons.getSplashImage());
         display.setCurrent(sc);
-       listener = this;
-        Midlet midlet = this;
         
         try {
             // Keeps the splash current for 1.5 seconds before choosing the next screen. Any
             // exception from here on, including interruption, is swallowed by the outer catch.
             Thread.sleep(1500);
-            String username = midlet.settings.load(USERNAME);
-            String language = midlet.settings.load(LANGUAGE);
-           String cellnumber=midlet.settings.load(CELLNUMBER);
+            String username = settings.load(USERNAME);
+            String language = settings.load(LANGUAGE);
+           String cellnumber=settings.load(CELLNUMBER);
             // All three stored values must be present to skip the options form. If any one is
             // missing, the user enters them again.
             if ((username!=null)&&(cellnumber!=null)&&(language!=null)){
                 StringResources.setLanguage(language);
-                   BuddyListController.init(midlet.settings,midlet);
+                   BuddyListController.init(settings,this);
                 BuddyListController.instance.reload(username, cellnumber,
                                 null, true);
           }
             else
             {
-                midlet.form=new Form(StringResources.optionsTitle);
-                    midlet.group = new ChoiceGroup(StringResources.languageMenuLabel,ChoiceGroup.POPUP);
-                  midlet.group.append(StringResources.englishMenuLabel, null);
+                form=new Form(StringResources.optionsTitle);
+                    group = new ChoiceGroup(StringResources.languageMenuLabel,ChoiceGroup.POPUP);
+                  group.append(StringResources.englishMenuLabel, null);
                           
-              midlet.txtScreenName = new TextField(StringResources.screenNameLabel, "", 20, TextField.NON_PREDICTIVE);
-               midlet.txtCell = new TextField(StringResources.cellNumberLabel, "", 20, TextField.NUMERIC);
+              txtScreenName = new TextField(StringResources.screenNameLabel, "", 20, TextField.NON_PREDICTIVE);
+               txtCell = new TextField(StringResources.cellNumberLabel, "", 20, TextField.NUMERIC);
               
-                    midlet.form.setItemStateListener(midlet);
-                midlet.form.setCommandListener(midlet);
-                  midlet.form.append(midlet.group);
+                    form.setItemStateListener(this);
+                form.setCommandListener(this);
+                  form.append(group);
                   
-               midlet.form.append(midlet.txtScreenName);
-                midlet.form.append(midlet.txtCell);
+               form.append(txtScreenName);
+                form.append(txtCell);
                   
-                midlet.display.setCurrent(midlet.form);
-                     midlet.addCommands();
+                display.setCurrent(form);
+                     addCommands();
 
             }
             
@@ -163,11 +160,8 @@ public class Midlet extends MIDlet implements CommandListener,ItemStateListener,
                             return;
                     }
                 // The number is submitted and the app waits for an Sms.
-                 ValidationSmsSender se1 = new ValidationSmsSender(this,cellNumber);
                  // Sending runs on its own thread so the command handler returns straight away.
-                 Thread smsSender = new Thread(se1);
-
-                 smsSender.start();
+                 new Thread(new ValidationSmsSender(this,cellNumber)).start();
                   
                  Alert a = new Alert(StringResources.errorTitle, StringResources.validatingCellText,Icons.getAlertImage(), AlertType.ERROR);
                  a.setTimeout(Alert.FOREVER);
@@ -296,8 +290,5 @@ public class Midlet extends MIDlet implements CommandListener,ItemStateListener,
         }
          static TextField getCellField(Midlet midlet) {
             return midlet.txtCell;
-        }
-         static ResponseListener getListener(Midlet midlet) {
-            return midlet.listener;
         }
 }

@@ -15,8 +15,7 @@ final class PollTask extends TimerTask {
 
     public final void run() {
         String address = ChatUrls.pollResponsesUrl();
-        new MessageFetcher(BuddyListController.getListener(owner),
-            address, 52);
+        new MessageFetcher(owner, address, 52);
     }
 
 }

@@ -10,10 +10,10 @@ final class AnimationTask extends TimerTask {
 	}
 
 	public final void run() {
-		if (BusyCanvas.getSelf(this.canvas).isShown()) {
+		if (this.canvas.isShown()) {
 			BusyCanvas.setFrame(this.canvas, ((BusyCanvas.getFrame(this.canvas) 
 				+ 1) % 10));
-			BusyCanvas.getSelf(this.canvas).repaint();
+			this.canvas.repaint();
 		}
 	}
 }

@@ -13,8 +13,6 @@ import javax.microedition.lcdui.Image;
 public final class BusyCanvas extends Canvas {
 	private Image logo;
 
-	private BusyCanvas self;
-
 	private Timer timer;
 
 	private int drawX = 0;
@@ -32,7 +30,6 @@ public final class BusyCanvas extends Canvas {
 		logo = Icons.getBusyImage();
 		tileWidth = logo.getWidth() / 10;
 
-		self = this;
 		animationTask = new AnimationTask(this);
 		timer = new Timer();
 		timer.schedule(animationTask, 0, 100);//every 100ms
@@ -75,10 +72,6 @@ public final class BusyCanvas extends Canvas {
 		g.setColor(255, 100, 0);
 		g.drawString(StringResources.pleaseWaitText, canvasWidth / 2, (canvasHeight / 4) + 40, Graphics.HCENTER
 			| Graphics.TOP);
-	}
-
-	static BusyCanvas getSelf(BusyCanvas canvas) {
-		return canvas.self;
 	}
 
 	static int setFrame(BusyCanvas canvas, int frame) {

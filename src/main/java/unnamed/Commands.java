@@ -8,10 +8,6 @@ import javax.microedition.lcdui.Command;
 public final class Commands {
 	public static Command tataCommand = new Command("Tata ma chance", Command.ITEM, 0);
 
-	static {
-		new Command(StringResources.hideLabel, Command.ITEM, 0);
-	}
-
 	public static Command aboutBackCommand = new Command(StringResources.backCommand, Command.BACK, 0);
 	public static Command addBuddyCommand = new Command(StringResources.addBuddyCommand, Command.OK, 0);
 
@@ -82,8 +78,6 @@ public final class Commands {
 	public static Command cancelCommand = new Command(StringResources.backRegisterCommand, Command.BACK, 0);
 
 	public static void rebuildCommands() {
-		new Command(StringResources.hideLabel, Command.ITEM, 0);
-
 		aboutBackCommand = new Command(StringResources.backCommand, Command.BACK, 0);
 		addBuddyCommand = new Command(StringResources.addBuddyCommand, Command.OK, 0);
 

@@ -76,9 +76,7 @@ public final class RecordStorage {
 
 					byte[] raw = recordEnum.nextRecord();
 
-					String sData = new String(raw);
-					
-					returnValue = sData;
+					returnValue = new String(raw);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -85,7 +85,7 @@ public final class StringUtil {
 	 * Split string into array of strings based on delimiter
 	 */
 	public static final String[] split(final String src, final String delim) {
-		final java.util.Vector vector = new Vector();
+		final Vector vector = new Vector();
 
 		int start = 0;
 		int delimPos;

@@ -69,8 +69,7 @@ final class TextFieldItem extends CustomItem {
 	 * @see javax.microedition.lcdui.CustomItem#getMinContentWidth()
 	 */
 	protected final int getMinContentWidth() {
-		int result = Math.min(form.getWidth(), textField.getMinimumWidth());
-		return result;
+		return Math.min(form.getWidth(), textField.getMinimumWidth());
 	}
 
 	/**
@@ -91,8 +90,7 @@ final class TextFieldItem extends CustomItem {
 	 * @see javax.microedition.lcdui.CustomItem#getPrefContentWidth()
 	 */
 	protected final int getPrefContentWidth(final int width) {
-		int result = Math.min(form.getWidth(), textField.getPreferredWidth());
-		return result;
+		return Math.min(form.getWidth(), textField.getPreferredWidth());
 	}
 
 	/**
@@ -150,8 +148,7 @@ final class TextFieldItem extends CustomItem {
 	}
 
 	public final int getMinimumWidth() {
-		int result = Math.min(form.getWidth(), textField.getMinimumWidth());
-		return result;
+		return Math.min(form.getWidth(), textField.getMinimumWidth());
 	}
 
 	public final int getMinimumHeight() {
@@ -171,7 +168,6 @@ final class TextFieldItem extends CustomItem {
 	 * @return
 	 */
 	public final int measureString(String str) {
-		int result = font.stringWidth(str) + 4;
-		return result;
+		return font.stringWidth(str) + 4;
 	}
 }

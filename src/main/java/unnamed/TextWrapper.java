@@ -13,7 +13,7 @@ public final class TextWrapper {
 	 * Split string into array of strings based on delimiter
 	 */
 	private static String[] split(final String src, final String delim) {
-		final java.util.Vector v = new Vector(0, 1);
+		final Vector v = new Vector(0, 1);
 
 		int start = 0, delimPos;
 
