@@ -33,9 +33,9 @@ import unnamed.Commands;
 import unnamed.StringResources;
 import unnamed.StringUtil;
 
-/** Logged in: every job on the buddy list, with other users made through the stand-in over HTTP */
+/** Logged in: every command of the buddy list, with other users made through the stand-in over HTTP */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-public class BuddyJobsTest {
+public class BuddyListTest {
     static final String BOB = "&username=bob&cellno=0831110000";
     static final String CAROL = "&username=carol&cellno=0832220000";
     static final String DAN = "&username=dan&cellno=0833330000";
