@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -51,7 +50,6 @@ public final class HttpRequestThread extends Thread {
 	public final void run() {
 		HttpConnection c = null;
 		InputStream is = null;
-		ByteArrayOutputStream bos = null;
 		try {
 			Midlet.midlet.display.setCurrent(busyScreen);
 			c = (HttpConnection) Connector.open(url);
@@ -61,22 +59,7 @@ public final class HttpRequestThread extends Thread {
 
 			int length = (int) c.getLength();//Length can be -1
 
-			bos = new ByteArrayOutputStream();
-			if (length != 0) {
-				byte[] buffer = new byte[length > 0 ? Math.min(length, 1024) : 1024];
-				// read may return fewer bytes than asked for; an unknown length reads to the end
-				int total = 0;
-				while (length < 0 || total < length) {
-					int count = is.read(buffer, 0, length < 0 ? buffer.length : Math.min(buffer.length, length - total));
-					if (count == -1) {
-						break;
-					}
-					bos.write(buffer, 0, count);
-					total += count;
-				}
-			}
-			bos.flush();
-			respond(bos.toByteArray(), requestId);
+			respond(MessageFetcher.readBody(is, length), requestId);
 		} catch (NullPointerException npe) {
 			respond(StringResources.reconnectPromptText.getBytes(), -1);
 		} catch (Exception e) {
@@ -88,9 +71,6 @@ public final class HttpRequestThread extends Thread {
 				}
 				if (c != null) {
 					c.close();
-				}
-				if (bos != null) {
-					bos.close();
 				}
 
 				// take this possibly opportunity to free up resources

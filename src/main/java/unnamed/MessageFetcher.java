@@ -47,13 +47,34 @@ public final class MessageFetcher extends Thread {
 	}
 
 	/**
+	 * Reads the body of a reply. HttpConnection.getLength() gives -1 when the length is unknown;
+	 * the body is then read until the stream ends.
+	 */
+	static byte[] readBody(InputStream inputStream, int totalLength) throws IOException {
+		ByteArrayOutputStream output = new ByteArrayOutputStream();
+		if (totalLength != 0) {
+			// The buffer is at most 1024 bytes; a 300-byte body gets a 300-byte buffer.
+			byte[] buffer = new byte[totalLength > 0 ? Math.min(totalLength, 1024) : 1024];
+			//reading data in chunks until the announced length is reached or the stream ends
+			int readTotal = 0;
+			while (totalLength < 0 || readTotal < totalLength) {
+				int readNow = inputStream.read(buffer, 0, totalLength < 0 ? buffer.length : Math.min(buffer.length, totalLength - readTotal));
+				if (readNow < 0) {
+					break;
+				}
+				output.write(buffer, 0, readNow);
+				readTotal += readNow;
+			}
+		}
+		return output.toByteArray();
+	}
+
+	/**
 	 * To fetch the file
 	 */
 	public final void run() {
 		HttpConnection connection = null;
 		InputStream inputStream = null;
-		int totalLength = 0;
-		ByteArrayOutputStream output = null;
 
 		try {
 			try {
@@ -66,26 +87,7 @@ public final class MessageFetcher extends Thread {
 
 				//Get the data
 				inputStream = connection.openInputStream();
-				// HttpConnection.getLength() returns -1 when the length is unknown; the body is
-				// then read until the stream ends.
-				totalLength = (int) connection.getLength();
-				output = new ByteArrayOutputStream();
-				if (totalLength != 0) {
-					// The buffer is at most 1024 bytes; a 300-byte body gets a 300-byte buffer.
-					byte[] buffer = new byte[totalLength > 0 ? Math.min(totalLength, 1024) : 1024];
-					//reading data in chunks until the announced length is reached or the stream ends
-					int readTotal = 0;
-					while (totalLength < 0 || readTotal < totalLength) {
-						int readNow = inputStream.read(buffer, 0, totalLength < 0 ? buffer.length : Math.min(buffer.length, totalLength - readTotal));
-						if (readNow < 0) {
-							break;
-						}
-						output.write(buffer, 0, readNow);
-						readTotal += readNow;
-					}
-				}
-				output.flush();
-				callback.eventComplete(output.toByteArray(), requestId);
+				callback.eventComplete(readBody(inputStream, (int) connection.getLength()), requestId);
 			} catch (NullPointerException npe) {
 				//connection error
 				callback.eventComplete(StringResources.reconnectPromptText.getBytes(), -1);
@@ -103,9 +105,6 @@ public final class MessageFetcher extends Thread {
 				}
 				if (connection != null) {
 					connection.close();
-				}
-				if (output != null) {
-					output.close();
 				}
 				System.gc();
 			} catch (IOException ioe) {
