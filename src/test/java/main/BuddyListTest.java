@@ -312,7 +312,7 @@ public class BuddyListTest {
         Phone.type(0, "0834440000");
         Phone.press(Commands.inviteBuddyCommand);
         Phone.waitForAlert(StringResources.buddyInvitedMessage);
-        for (int i = 0; i < 50 && Phone.printed().indexOf("SMS sent to sms://0834440000: ") < 0; i++) {
+        for (int i = 0; i < 50 && Phone.printed().indexOf("SMS sent to sms://0834440000: Download") < 0; i++) {
             Thread.sleep(100);
         }
         assertTrue(Phone.printed(), Phone.printed().indexOf("SMS sent to sms://0834440000: Download") >= 0);
