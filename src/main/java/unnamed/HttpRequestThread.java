@@ -60,8 +60,6 @@ public final class HttpRequestThread extends Thread {
 			int length = (int) c.getLength();//Length can be -1
 
 			respond(MessageFetcher.readBody(is, length), requestId);
-		} catch (NullPointerException npe) {
-			respond(StringResources.reconnectPromptText.getBytes(), -1);
 		} catch (Exception e) {
 			respond(StringResources.reconnectPromptText.getBytes(), -1);
 		}finally{
